@@ -1,0 +1,43 @@
+package app.article.ui;
+
+import android.os.Bundle;
+
+import daltania.ui.ArticleFragment;
+
+public final class ArticleArgumentsLazy extends J4.k_2 implements I4.a_2 {
+    public final int type;
+    public final ArticleFragment fragment;
+
+    public ArticleArgumentsLazy(ArticleFragment fragment, int type) {
+        super(0);
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Throws IllegalStateException instead of returning null when the fragment has no arguments
+     * bundle.
+     */
+    private final Object arguments() {
+        ArticleFragment articleFragment = this.fragment;
+        Bundle bundle = articleFragment.z;
+        if (bundle != null) {
+            return bundle;
+        }
+        throw new IllegalStateException("Fragment " + articleFragment + " has null arguments");
+    }
+
+    private final Object owner() {
+        return this.fragment;
+    }
+
+    @Override // I4.a_2
+    public final Object a() {
+        switch (this.type) {
+            case 0:
+                return arguments();
+            default:
+                return owner();
+        }
+    }
+}

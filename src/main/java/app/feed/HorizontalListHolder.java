@@ -1,0 +1,17 @@
+package app.feed;
+
+import android.view.View;
+
+import recycler.ItemHolder;
+
+/**
+ * Container of horizontal list.
+ */
+public final class HorizontalListHolder extends ItemHolder {
+    /**
+     * Holds the closing source-list row, which FeedAdapter builds for view type 3.
+     */
+    public HorizontalListHolder(View view) {
+        super(view);
+    }
+}

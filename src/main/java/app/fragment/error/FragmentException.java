@@ -1,0 +1,15 @@
+package app.fragment.error;
+
+import fragment.Fragment;
+
+/**
+ * Unchecked base for fragment errors; it keeps the fragment involved.
+ */
+public abstract class FragmentException extends RuntimeException {
+    public final Fragment fragment;
+
+    public FragmentException(Fragment fragment, String str) {
+        super(str);
+        this.fragment = fragment;
+    }
+}

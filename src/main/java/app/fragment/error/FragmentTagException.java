@@ -1,0 +1,12 @@
+package app.fragment.error;
+
+import fragment.Fragment;
+
+/**
+ * Thrown for a fragment misused through its tag.
+ */
+public final class FragmentTagException extends FragmentException {
+    public FragmentTagException(Fragment fragment, String str) {
+        super(fragment, str);
+    }
+}

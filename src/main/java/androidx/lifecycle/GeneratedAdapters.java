@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
-import J4.ArrayIterator;
-import J4.ArrayIterators;
-import J4.Intrinsics;
+import java.util.Iterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q4.StringReplacing;
+import kotlin.text.StringsKt;
 
-import w5.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -77,7 +77,7 @@ public abstract class GeneratedAdapters {
                     Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
                 }
                 Intrinsics.checkNotNull(name);
-                String name2 = StringReplacing.replace(name, ".", "_").concat("_LifecycleAdapter");
+                String name2 = StringsKt.replace(name, ".", "_", false).concat("_LifecycleAdapter");
                 if (_package2.length() != 0) {
                     name2 = _package2 + "." + name2;
                 }
@@ -94,15 +94,15 @@ public abstract class GeneratedAdapters {
                 throw new RuntimeException(e);
             }
             if (constructor != null) {
-                List list = CollectionUtils.listOf(constructor);
+                List list = CollectionsKt.listOf(constructor);
                 callbackMethodCache.put(cls, list);
                 ret_type = 2;
             } else {
                 ClassesInfoCache callbackInfo = ClassesInfoCache.sInstance;
-                HashMap fields = callbackInfo.mHasLifecycleMethods;
+                HashMap fields = new HashMap();
                 Boolean hashMethods = (Boolean) fields.get(cls);
-                // The annotation scan result is cached per class in ClassesInfoCache. createInfo
-                // runs only on the scan that finds an annotated method.
+                // The scan's result is cached with the type below; ClassesInfoCache registers the
+                // class (getInfo) only on the scan that finds an annotated method.
                 if (hashMethods == null) {
                     Method[] methods;
                     try {
@@ -123,7 +123,7 @@ public abstract class GeneratedAdapters {
                         Method method = methods[_i];
                         OnLifecycleEvent ann = (OnLifecycleEvent) method.getAnnotation(OnLifecycleEvent.class);
                         if (ann != null) {
-                            callbackInfo.createInfo(cls, methods);
+                            callbackInfo.getInfo(cls);
                             hashMethods = true;
                             break;
                         } else {
@@ -148,7 +148,7 @@ public abstract class GeneratedAdapters {
                         // the superclass's cached list.
                         handlerToEvent = new ArrayList<>((Collection) obj);
                     }
-                    ArrayIterator interfaces = ArrayIterators.iterator(cls.getInterfaces());
+                    Iterator interfaces = ArrayIteratorKt.iterator(cls.getInterfaces());
                     while (interfaces.hasNext()) {
                         Class iface = (Class) interfaces.next();
                         if (iface != null && LifecycleObserver.class.isAssignableFrom(iface)) {

@@ -1,8 +1,8 @@
 package app.ads;
 
-public final class FalseProvider extends J4.k_2 implements I4.a_2 {
+public final class FalseProvider extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
         /**
-         * Shared arity-0 instance; a() always yields Boolean.FALSE.
+         * Shared arity-0 instance; invoke() always yields Boolean.FALSE.
          */
         public static final FalseProvider INSTANCE = new FalseProvider(0);
 
@@ -11,7 +11,7 @@ public final class FalseProvider extends J4.k_2 implements I4.a_2 {
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return Boolean.FALSE;
         }
     }

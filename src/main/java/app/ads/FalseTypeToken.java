@@ -4,12 +4,12 @@ package app.ads;
  * Every instance wraps the same FalseProvider, so all instances are equal to one another and share
  * its hash code.
  */
-public final class FalseTypeToken implements J4.g_2 {
+public final class FalseTypeToken implements kotlin.jvm.internal.FunctionAdapter {
     public FalseTypeToken() {
     }
 
     @Override
-    public v4.c_2 a() {
+    public kotlin.Function<?> getFunctionDelegate() {
         return FalseProvider.INSTANCE;
     }
 
@@ -18,7 +18,7 @@ public final class FalseTypeToken implements J4.g_2 {
         if (!(obj instanceof FalseTypeToken) || obj == null) {
             return false;
         }
-        v4.c_2 function = ((J4.g_2) obj).a();
+        kotlin.Function<?> function = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
         return FalseProvider.INSTANCE.equals(function);
     }
 

@@ -1,37 +1,36 @@
 package app.scope;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import T4.W;
-import T4.t_2;
-import T4.v_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
-import z4.h_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Scope whose context is exposed through y(); closing it cancels whatever the context holds under
- * key t_2.v.
+ * Scope whose context is exposed through getCoroutineContext(); closing it cancels whatever the
+ * context holds under key Job.Key.
  */
-public final class CloseableScope implements AutoCloseable, v_2 {
-    public final h_2 coroutineContext;
+public final class CloseableScope implements AutoCloseable, CoroutineScope {
+    public final CoroutineContext coroutineContext;
 
-    public CloseableScope(h_2 coroutineContext) {
-        j_2.e(coroutineContext, "coroutineContext");
+    public CloseableScope(CoroutineContext coroutineContext) {
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
 
     @Override
     public void close() {
-        t_2 key = t_2.v;
-        W job = (W) this.coroutineContext.C(key);
+        Job.Key key = Job.Key;
+        Job job = (Job) this.coroutineContext.get(key);
         // A context with nothing under that key makes close() do nothing.
         if (job != null) {
-            job.c(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 
     @Override
-    public h_2 y() {
+    public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 }

@@ -1,14 +1,10 @@
 package app.scope;
 
-import androidx.lifecycle.O_2;
-
-import com.google.android.gms.internal.ads.IB;
-
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class ScopedCloseables {
-    public final O_2 liveData;
+    public final Object liveData;
 
     public final LinkedHashMap<String, Object> closeableMap;
 
@@ -17,7 +13,7 @@ public final class ScopedCloseables {
     public volatile boolean isCleared;
 
     public ScopedCloseables() {
-        this.liveData = new O_2();
+        this.liveData = new Object();
         this.closeableMap = new LinkedHashMap<>();
         this.closeableSet = new LinkedHashSet<>();
     }
@@ -29,7 +25,7 @@ public final class ScopedCloseables {
     public static void closeQuietly(AutoCloseable autoCloseable) {
         if (autoCloseable != null) {
             try {
-                IB.t(autoCloseable);
+                autoCloseable.close();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

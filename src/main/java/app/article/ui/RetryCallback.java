@@ -5,5 +5,5 @@ package app.article.ui;
  */
 public interface RetryCallback {
     // Same name as the swipe-refresh listener method, so one implementation serves both.
-    void d();
+    void onRefresh();
 }

@@ -2,7 +2,7 @@ package app.fragment.error;
 
 import android.view.ViewGroup;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Records the container that was misused, with a message that depends on the kind of misuse.

@@ -1,6 +1,6 @@
 package app.fragment.error;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Unchecked base for fragment errors; it keeps the fragment involved.

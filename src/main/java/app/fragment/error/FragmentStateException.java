@@ -1,6 +1,6 @@
 package app.fragment.error;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Thrown for a fragment whose state does not allow the requested operation.

@@ -1,6 +1,6 @@
 package app.fragment.error;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Thrown for a fragment misused through its tag.

@@ -1,15 +1,15 @@
 package daltania;
 
-import J4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import M2.WorkRequestBuilder;
+import androidx.work.OneTimeWorkRequest;
 
-import Q4.StringMatching;
+import androidx.work.ExistingWorkPolicy;
 
-import S0.WorkRequest;
+import androidx.work.WorkManager;
 
-import T0.WorkContinuation;
-import T0.WorkManagerImpl;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import daltania.model.Conf;
 import daltania.util.AppConfig;
 
-import b1.AppGlobals;
+import java.util.Collections;
 
 import app.newssources.NewsSources;
 
@@ -30,15 +30,15 @@ import java.util.Set;
 import app.ads.ConfParser;
 import app.ads.SourceRepository;
 
-import v4.LazyValue;
+import kotlin.Lazy;
 
-import w4.EmptySet;
+import androidx.work.Configuration;
 
 /**
  * Publishes the preferences, cache directory and repository as statics. They are set only in
  * onCreate, so reading them earlier yields null.
  */
-public final class App extends Application {
+public final class App extends Application implements Configuration.Provider {
     public static SharedPreferences preferences;
     public static File cacheDirectory;
     public static SourceRepository repository;
@@ -57,12 +57,12 @@ public final class App extends Application {
         // This default applies when no ratio is stored.
         repo.ratio = 15.0f;
 
-        LazyValue parser = ConfParser.lazyParser;
+        Lazy parser = ConfParser.confJsonLazy;
         Conf cacheConf = null;
         try {
-            // Only conf229.json is read. If reading or parsing it fails, conf stays null and stale
+            // Only conf229.json is read. If it can't be read, conf stays null and stale
             // config files are removed.
-            String conf = w4.FileText.readText(new File(getFilesDir(), "conf229.json"));
+            String conf = FilesKt.readText(new File(getFilesDir(), "conf229.json"), Charsets.UTF_8);
             if (!TextUtils.isEmpty(conf)) {
                 cacheConf = ConfParser.parseConf(conf);
             }
@@ -75,7 +75,7 @@ public final class App extends Application {
                         Intrinsics.checkNotNull(name);
                         // Deletes names containing both "conf" and ".json" but not "229", so
                         // conf229.json itself is kept.
-                        if (StringMatching.contains(name, "conf") && StringMatching.contains(name, ".json") && !StringMatching.contains(name, "229")) {
+                        if (name.contains("conf") && name.contains(".json") && !name.contains("229")) {
                             File file = new File(getFilesDir(), name);
                             if (file.isFile()) {
                                 file.delete();
@@ -88,26 +88,26 @@ public final class App extends Application {
         }
         repo.conf = cacheConf;
 
-        String ratio = SourceRepository.getStringPreference(this, R.string.filter_ratio_key);
+        String ratio = SourceRepository.getPreferenceString(this, R.string.filter_ratio_key);
         // The ratio is stored as a string preference.
         repo.ratio = ratio != null ? Float.parseFloat(ratio) : repo.ratio;
         // Migrates old stored ratios: 14 becomes 15, and 16 or 17 becomes 18. The new value is
         // written back so the next start reads it directly.
         if (repo.ratio == 14.0f) {
-            SharedPreferences.Editor newRatio = AppGlobals.getPreferences().edit();
+            SharedPreferences.Editor newRatio = App.preferences.edit();
             newRatio.putString(getString(R.string.filter_ratio_key), "15");
             newRatio.apply();
             repo.ratio = 15.0f;
         }
 
         if (repo.ratio == 16.0f || repo.ratio == 17.0f) {
-            SharedPreferences.Editor newRatio = AppGlobals.getPreferences().edit();
+            SharedPreferences.Editor newRatio = App.preferences.edit();
             newRatio.putString(getString(R.string.filter_ratio_key), "18");
             newRatio.apply();
             repo.ratio = 18.0f;
         }
 
-        String defaultSource = SourceRepository.getStringPreference(this, R.string.default_source_key);
+        String defaultSource = SourceRepository.getPreferenceString(this, R.string.default_source_key);
         repo.defaultSource = defaultSource;
         // Falls back to R.string.default_source when nothing is saved. The key must exist in
         // languageCodes, or the check below throws.
@@ -115,29 +115,34 @@ public final class App extends Application {
         Intrinsics.checkNotNull(sourceCode);
         repo.currentSource = (String) sourceCode;
 
-        Set<String> sourcesTest = AppGlobals.getPreferences().getStringSet(getString(R.string.sources_list_key), null);
+        Set<String> sourcesTest = App.preferences.getStringSet(getString(R.string.sources_list_key), null);
         // A missing set is treated as empty before filtering.
-        if (sourcesTest == null) sourcesTest = EmptySet.INSTANCE;
+        if (sourcesTest == null) sourcesTest = Collections.emptySet();
         repo.sources = repo.filterSources(sourcesTest);
 
         // A config download is enqueued on every start under the name "downloadConf".
-        WorkRequest downloadConfRequest = new WorkRequestBuilder(AppConfig.DownloadConf.class).build();
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
-        List list = w5.CollectionUtils.listOf(downloadConfRequest);
-        WorkContinuation workContinuation = new WorkContinuation(workManager, "downloadConf", list);
-        workContinuation.enqueue();
+        OneTimeWorkRequest downloadConfRequest = new OneTimeWorkRequest.Builder(AppConfig.DownloadConf.class).build();
+        WorkManager.getInstance(this).enqueueUniqueWork("downloadConf", ExistingWorkPolicy.REPLACE, downloadConfRequest);
 
         // The repository is published only after it is fully set up.
         repository = repo;
 
         // The tag manager is initialized only below API 31.
         if (Build.VERSION.SDK_INT < 31) {
-            AppGlobals.getRepository();
-            a.TagManager.initialize(SourceRepository.getStringPreference(this, R.string.google_tag_id));
+            a.TagManager.initialize(SourceRepository.getPreferenceString(this, R.string.google_tag_id));
         }
 
         File cacheDir = getCacheDir();
         Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
         cacheDirectory = cacheDir;
+    }
+
+    /**
+     * WorkManager's default setup, for a start where the manifest's initializer has not run (under
+     * Robolectric): WorkManager.getInstance then initializes on demand.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

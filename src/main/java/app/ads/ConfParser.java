@@ -4,12 +4,17 @@ import android.util.Log;
 
 import daltania.model.Conf;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlinx.serialization.json.Json;
+
 public abstract class ConfParser {
-    public static final v4.l_2 confJsonLazy;
+    public static final Lazy confJsonLazy;
 
     static {
-        h1.a_2 jsonFactory = new h1.a_2(13);
-        confJsonLazy = new v4.l_2(jsonFactory);
+        h1.LazyInitializer jsonFactory = new h1.LazyInitializer(13);
+        confJsonLazy = LazyKt.lazy(jsonFactory);
     }
 
     /**
@@ -17,7 +22,7 @@ public abstract class ConfParser {
      */
     public static Conf parseConf(String str) {
         try {
-            return (Conf) ((i5.c_2) confJsonLazy.getValue()).a((d5.a_2) Conf.Companion.serializer(), str);
+            return (Conf) ((Json) confJsonLazy.getValue()).decodeFromString(Conf.Companion.serializer(), str);
         } catch (Exception e) {
             Log.e("Utils", "parseConf - " + e.getMessage());
             return null;

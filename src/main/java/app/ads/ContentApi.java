@@ -1,7 +1,9 @@
 package app.ads;
 
-import H5.f_2;
-import H5.s_2;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import daltania.model.Feed;
 
@@ -10,12 +12,12 @@ import daltania.model.Feed;
  * file from a source's _articles folder.
  */
 public interface ContentApi {
-    @f_2("{appCode}/filters/{source}/feed.json")
-    Object fetchFeed(@s_2("appCode") String appCode, @s_2("source") String source, z4.c_2<? super Feed> continuation);
+    @GET("{appCode}/filters/{source}/feed.json")
+    Object fetchFeed(@Path("appCode") String appCode, @Path("source") String source, Continuation<? super Feed> continuation);
 
-    @f_2("{appCode}/filters/{source}/_articles/{file}")
-    Object fetchArticle(@s_2("appCode") String appCode, @s_2("source") String source, @s_2("file") String file, z4.c_2<? super String> continuation);
+    @GET("{appCode}/filters/{source}/_articles/{file}")
+    Object fetchArticle(@Path("appCode") String appCode, @Path("source") String source, @Path("file") String file, Continuation<? super String> continuation);
 
-    @f_2("{appCode}/conf.json")
-    Object fetchConfig(@s_2("appCode") String appCode, z4.c_2<? super String> continuation);
+    @GET("{appCode}/conf.json")
+    Object fetchConfig(@Path("appCode") String appCode, Continuation<? super String> continuation);
 }

@@ -9,7 +9,7 @@ import daltania.App;
 import daltania.R;
 import daltania.model.Conf;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,7 +43,7 @@ public final class SourceRepository {
     }
 
     public final String getSourceLabel(Context context, String source) {
-        j_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         Map<String, Set<String>> map;
         Conf conf = this.conf;
         Set set2;
@@ -56,9 +56,9 @@ public final class SourceRepository {
         // currentSource, never the source passed in.
         if (set2 != null && set2.contains(source)) {
             String string = context.getString(R.string.locale);
-            j_2.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             Object obj = NewsSources.languageCodes.get(string);
-            j_2.b(obj);
+            Intrinsics.checkNotNull(obj);
             return (String) obj;
         }
         return this.currentSource;
@@ -79,8 +79,8 @@ public final class SourceRepository {
      * The key is the string resource i; returns null when nothing is stored under it.
      */
     public static String getPreferenceString(App app, int i) {
-        SharedPreferences ignored = App.prefs;
-        SharedPreferences sharedPreferences = b1.f_2.k();
+        SharedPreferences ignored = App.preferences;
+        SharedPreferences sharedPreferences = App.preferences;
         String string = app.getString(i);
         return sharedPreferences.getString(string, null);
     }

@@ -88,7 +88,7 @@ public final class App extends Application implements Configuration.Provider {
         }
         repo.conf = cacheConf;
 
-        String ratio = SourceRepository.getPreferenceString(this, R.string.filter_ratio_key);
+        String ratio = SourceRepository.getStringPreference(this, R.string.filter_ratio_key);
         // The ratio is stored as a string preference.
         repo.ratio = ratio != null ? Float.parseFloat(ratio) : repo.ratio;
         // Migrates old stored ratios: 14 becomes 15, and 16 or 17 becomes 18. The new value is
@@ -107,7 +107,7 @@ public final class App extends Application implements Configuration.Provider {
             repo.ratio = 18.0f;
         }
 
-        String defaultSource = SourceRepository.getPreferenceString(this, R.string.default_source_key);
+        String defaultSource = SourceRepository.getStringPreference(this, R.string.default_source_key);
         repo.defaultSource = defaultSource;
         // Falls back to R.string.default_source when nothing is saved. The key must exist in
         // languageCodes, or the check below throws.
@@ -129,7 +129,7 @@ public final class App extends Application implements Configuration.Provider {
 
         // The tag manager is initialized only below API 31.
         if (Build.VERSION.SDK_INT < 31) {
-            a.TagManager.initialize(SourceRepository.getPreferenceString(this, R.string.google_tag_id));
+            a.TagManager.initialize(SourceRepository.getStringPreference(this, R.string.google_tag_id));
         }
 
         File cacheDir = getCacheDir();

@@ -2,7 +2,7 @@ package app.ads;
 
 import D2.z_2;
 
-import I4.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Activity;
 import android.os.RemoteException;
@@ -16,38 +16,38 @@ import i2.C0_2;
 import i2.D0_2;
 import i2.r_2;
 
-import v4.w_2;
+import kotlin.Unit;
 
 /**
  * Suspendable task that starts mobile ads initialization for one activity and then posts work to
  * its UI thread, whether or not this call started it.
  */
-public final class MobileAdsInitTask extends B4.i implements p_2 {
+public final class MobileAdsInitTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
         public final Activity activity;
 
-        public MobileAdsInitTask(Activity activity, z4.c_2 continuation) {
+        public MobileAdsInitTask(Activity activity, kotlin.coroutines.Continuation continuation) {
             super(2, continuation);
             this.activity = activity;
         }
 
         @Override
-        public final Object h(Object scope, Object continuation) {
-            // Each run builds a fresh instance through i() and drives it with unit.
-            MobileAdsInitTask task = (MobileAdsInitTask) i(scope, (z4.c_2) continuation);
-            w_2 unit = w_2.a;
-            task.m(unit);
+        public final Object invoke(Object scope, Object continuation) {
+            // Each run builds a fresh instance through create() and drives it with unit.
+            MobileAdsInitTask task = (MobileAdsInitTask) create(scope, (kotlin.coroutines.Continuation) continuation);
+            Unit unit = Unit.INSTANCE;
+            task.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final z4.c_2 i(Object obj, z4.c_2 continuation) {
+        public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
             return new MobileAdsInitTask(this.activity, continuation);
         }
 
         @Override
-        public final Object m(Object obj) {
-            v4.a_2.d(obj);
+        public final Object invokeSuspend(Object obj) {
+            kotlin.ResultKt.throwOnFailure(obj);
             Activity activity = this.activity;
             InitializationListener listener = new InitializationListener();
             D0_2 mobileAds = D0_2.d();
@@ -114,6 +114,6 @@ public final class MobileAdsInitTask extends B4.i implements p_2 {
             }
             final Activity uiActivity = this.activity;
             uiActivity.runOnUiThread(new D.a_2(uiActivity, 1));
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }

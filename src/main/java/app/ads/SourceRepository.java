@@ -78,7 +78,7 @@ public final class SourceRepository {
     /**
      * The key is the string resource i; returns null when nothing is stored under it.
      */
-    public static String getPreferenceString(App app, int i) {
+    public static String getStringPreference(App app, int i) {
         SharedPreferences ignored = App.preferences;
         SharedPreferences sharedPreferences = App.preferences;
         String string = app.getString(i);

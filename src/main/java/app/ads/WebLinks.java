@@ -11,24 +11,22 @@ import androidx.appcompat.widget.Toolbar;
 
 import daltania.R;
 
-import b1.s_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import f0.v_2;
+import androidx.fragment.app.Fragment;
 
-import h.G_2;
-import h.M_2;
-import h.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
-import n0.C_2;
-import n0.E_2;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
-import app.feed.FeedClickListener;
 
 public final class WebLinks {
     /**
@@ -38,12 +36,12 @@ public final class WebLinks {
         if (uri == null) {
             return;
         }
-        B0.k_2 builder = new B0.k_2();
-        ((Intent) builder.w).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", showTitle ? 1 : 0);
-        s_2 customTabsIntent = builder.d();
-        ((Intent) customTabsIntent.v).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(showTitle);
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
         try {
-            customTabsIntent.n(context, uri);
+            customTabsIntent.launchUrl(context, uri);
         } catch (Exception unused) {
             Toast.makeText(context, "No Browser Found", 0).show();
         }
@@ -51,10 +49,10 @@ public final class WebLinks {
 
     public static void openAboutPage(Context context) {
         String string = context.getString(R.string.about_title);
-        j_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Spaces become underscores for the page name, e.g. "About Us" gives "About_Us.html".
         String strReplace = string.replace(' ', '_');
-        j_2.d(strReplace, "replace(...)");
+        Intrinsics.checkNotNullExpressionValue(strReplace, "replace(...)");
         openCustomTab(context, Uri.parse("https://about.publisher.example/app/" + strReplace + ".html?utm_source=app"), false);
     }
 
@@ -66,63 +64,32 @@ public final class WebLinks {
 
     public static String getHexColor(Context context, int i) {
         String hexString = Integer.toHexString(context.getColor(i));
-        j_2.d(hexString, "toHexString(...)");
+        Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(...)");
         // Drops the first two hex digits, the alpha byte: opaque 0xFF3366CC gives "ff3366cc", then
         // "#3366cc".
         String strSubstring = hexString.substring(2);
-        j_2.d(strSubstring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         return "#".concat(strSubstring);
     }
 
-    public static void setupToolbar(v_2 fragment, View view) {
-        j_2.e(view, "view");
-        h.i owner = fragment.l();
+    public static void setupToolbar(Fragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        AppCompatActivity owner = fragment.getActivity() instanceof AppCompatActivity ? (AppCompatActivity) fragment.getActivity() : null;
         if (owner == null) {
             owner = null;
         }
-        // Without an owner from l() the toolbar is left untouched.
+        // Without an AppCompatActivity owner the toolbar is left untouched.
         if (owner == null) {
             return;
         }
-        E_2 navController = I1_2.k(fragment);
-        C_2 graph = navController.i();
-        HashSet hashSet = new HashSet();
-        int ignored = C_2.H;
+        NavController navController = NavHostFragment.findNavController(fragment);
+        AppBarConfiguration configuration = new AppBarConfiguration.Builder(navController.getGraph()).build();
         // The configuration's id set holds exactly one id, taken from the current graph.
-        hashSet.add(Integer.valueOf(w4.i.r(graph).B));
-        Z.a_2 configuration = new Z.a_2();
-        configuration.u = hashSet;
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        z_2 delegate = (z_2) owner.m();
-        // The toolbar replaces the action bar only when the delegate's host is an Activity.
-        if (delegate.D_3 instanceof Activity) {
-            delegate.A();
-            I1_2 actionBar = delegate.I;
             // A window-decor action bar cannot coexist with a Toolbar; the theme must disable it.
-            if (actionBar instanceof M_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.J_2 = null;
-            if (actionBar != null) {
-                actionBar.s();
-            }
-            delegate.I = null;
-            if (toolbar != null) {
-                Object obj = delegate.D_3;
-                G_2 toolbarActionBar = new G_2(toolbar, obj instanceof Activity ? ((Activity) obj).getTitle() : delegate.K_3, delegate.G);
-                delegate.I = toolbarActionBar;
-                delegate.G.v = toolbarActionBar.h;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.G.v = null;
-            }
-            delegate.b();
-        }
+        owner.setSupportActionBar(toolbar);
         // From here on the layout must contain R.id.toolbar.
-        j_2.b(toolbar);
-        navController.b(new q0.a_2(toolbar, configuration));
-        // setNavigationOnClickListener replaces any earlier handler, so this call must stay after
-        // the listener added above.
-        toolbar.setNavigationOnClickListener(new FeedClickListener(4, navController, configuration));
+        Intrinsics.checkNotNull(toolbar);
+        NavigationUI.setupWithNavController(toolbar, navController, configuration);
     }
 }

@@ -13,18 +13,17 @@ import daltania.model.Article;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import navlookup.NavLookup;
+import androidx.navigation.Navigation;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.ui.NavigateToArticle;
 
-import settings.SettingsStore;
 
 /**
  * Container of article view.
  */
-public abstract class ArticleHolder extends ItemHolder {
+public abstract class ArticleHolder extends RecyclerView.ViewHolder {
     public final FeedAdapter adapter;
     public final TextView domainText;
     public final TextView titleText;
@@ -42,7 +41,7 @@ public abstract class ArticleHolder extends ItemHolder {
         SharedPreferences sharedPreferences = App.preferences;
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so titles are five sp larger than the font size
         // setting.
-        this.titleText.setTextSize(2, SettingsStore.current().fontSize + 5.0f);
+        this.titleText.setTextSize(2, App.repository.ratio + 5.0f);
         view.setOnClickListener(new FeedClickListener(0, this, feedAdapter));
     }
 
@@ -88,7 +87,7 @@ public abstract class ArticleHolder extends ItemHolder {
     public final void openArticle(Article article) {
         FeedAdapter feedAdapter = this.adapter;
         NavigateToArticle navigateToArticle = new NavigateToArticle(article, feedAdapter.source, feedAdapter.readerMode);
-        NavLookup.findController(this.itemView).navigate(navigateToArticle);
+        Navigation.findNavController(this.itemView).navigate(navigateToArticle);
         FirebaseAnalytics firebaseAnalytics = feedAdapter.analytics;
         Bundle bundle = new Bundle();
         String link = article.getLink();

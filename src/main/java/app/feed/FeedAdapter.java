@@ -15,40 +15,37 @@ import daltania.model.Article;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import decorations.ListDecoration;
+import effects.ItemSpacing;
 
-import factories.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 
-import transitions.ImageTransition;
 
 /**
  * Displays articles related to certain source.
  */
-public final class FeedAdapter extends ItemAdapter {
+public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Shared by all instances and built once when the class loads.
      */
-    public static final ImageTransition cacheSettings;
+    public static final DrawableTransitionOptions cacheSettings;
     public final FirebaseAnalytics analytics;
-    public final ImageOptions adHelper;
+    public final RequestOptions adHelper;
     public List items;
     public boolean readerMode;
     public final String source;
 
     static {
-        ImageTransition imageTransition = new ImageTransition();
-        imageTransition.factory = new TransitionFactory(10, false);
+        DrawableTransitionOptions imageTransition = new DrawableTransitionOptions();
+        imageTransition.crossFade(10);
         cacheSettings = imageTransition;
     }
 
-    public FeedAdapter(String str, FirebaseAnalytics firebaseAnalytics, ImageOptions imageOptions) {
+    public FeedAdapter(String str, FirebaseAnalytics firebaseAnalytics, RequestOptions imageOptions) {
         this.source = str;
         this.analytics = firebaseAnalytics;
         this.adHelper = imageOptions;
@@ -92,8 +89,8 @@ public final class FeedAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
-        int viewType = holder.itemViewType;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = holder.getItemViewType();
         if (viewType != 0 && viewType != 1) {
             if (viewType == 2) {
                 // The first ad slot is ad row 0; loaded ads are reused in a cycle when rows
@@ -129,7 +126,7 @@ public final class FeedAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.article_list_item, viewGroup, false);
             return new DomainArticleHolder(this, inflate);
@@ -148,7 +145,7 @@ public final class FeedAdapter extends ItemAdapter {
             RecyclerView recyclerView = (RecyclerView) findViewById;
             // The inner list must not take part in nested scrolling of the outer feed.
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.addItemDecoration(new ListDecoration());
+            recyclerView.addItemDecoration(new ItemSpacing());
             recyclerView.setAdapter(new SourceAdapter(this.analytics));
             return horizontalListHolder;
         } else {

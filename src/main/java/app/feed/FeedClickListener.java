@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import appbar.AppBarSettings;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import navcontrol.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * Handles clicks on articles, sections and sources, on the update button and on navigation up.
@@ -62,10 +63,9 @@ public final class FeedClickListener implements View.OnClickListener {
             default:
                 // For navigation up, first is the navigation controller and second the app bar
                 // settings.
-                NavigationController navController = (NavigationController) first;
-                AppBarSettings configuration = (AppBarSettings) second;
-                navController.currentDestination();
-                navController.navigateUp();
+                NavController navController = (NavController) first;
+                AppBarConfiguration configuration = (AppBarConfiguration) second;
+                NavigationUI.navigateUp(navController, configuration);
                 return;
         }
     }

@@ -2,12 +2,12 @@ package app.feed;
 
 import android.view.View;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Container of horizontal list.
  */
-public final class HorizontalListHolder extends ItemHolder {
+public final class HorizontalListHolder extends RecyclerView.ViewHolder {
     /**
      * Holds the closing source-list row, which FeedAdapter builds for view type 3.
      */

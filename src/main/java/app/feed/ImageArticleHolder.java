@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import imageload.NullGuard;
 
 /**
  * Container of article displayed with image.
@@ -34,16 +33,14 @@ public final class ImageArticleHolder extends ArticleHolder {
         ImageView imageView = this.imageView;
         Context context = imageView.getContext();
         // Fails early when the view has no context, before Glide is asked for a request manager.
-        NullGuard.check(context,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
+        RequestManager requestManager = Glide.with(context);
         String image = article.getImage();
         // Loads the article image with the adapter's shared options, reporting back through
         // ArticleImageTarget.
-        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(image)
+        RequestBuilder requestBuilder = requestManager.load(image)
                 .listener(new ArticleImageTarget(article, this.adapter2, this)).apply(this.adapter2.adHelper);
         // Glide replaces any earlier request on this view, so a recycled holder shows only the new
         // image.
-        requestBuilder.transition().into(imageView);
+        requestBuilder.transition(FeedAdapter.cacheSettings).into(imageView);
     }
 }

@@ -8,15 +8,14 @@ import daltania.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.ui.UpdateDialog;
 
 /**
  * Adapter of update dialog sections.
  */
-public final class SectionAdapter extends ItemAdapter {
+public final class SectionAdapter extends RecyclerView.Adapter {
     /**
      * Shows section labels; on click the value at the same index is opened.
      */
@@ -39,13 +38,13 @@ public final class SectionAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionItemHolder sectionItemHolder = (SectionItemHolder) holder;
         sectionItemHolder.label.setText(sectionItemHolder.adapter.labels[position]);
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.section_list_item, viewGroup, false);
         return new SectionItemHolder(this, inflate);
     }

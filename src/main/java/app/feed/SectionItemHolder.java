@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import daltania.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import sections.SectionOpener;
 
 /**
  * Container of section view.
  */
-public final class SectionItemHolder extends ItemHolder {
+public final class SectionItemHolder extends RecyclerView.ViewHolder {
     /**
      * Lists one section of the update dialog.
      */

@@ -15,19 +15,16 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import imageload.NullGuard;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 
-import settings.SettingsStore;
 
 /**
  * Displays horizontal list of sources.
  */
-public final class SourceAdapter extends ItemAdapter {
+public final class SourceAdapter extends RecyclerView.Adapter {
     /**
      * Shows the sources in a horizontal list.
      */
@@ -39,7 +36,7 @@ public final class SourceAdapter extends ItemAdapter {
         SharedPreferences sharedPreferences = App.preferences;
         // Read once at construction, so later changes to the settings do not show until a new
         // adapter is made.
-        this.sources = SettingsStore.current().sources;
+        this.sources = App.repository.sources;
     }
 
     @Override
@@ -48,23 +45,21 @@ public final class SourceAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SourceHolder sourceHolder = (SourceHolder) holder;
         List sources = sourceHolder.adapter.sources;
         sourceHolder.nameText.setText((CharSequence) sources.get(position));
         Context context = sourceHolder.itemView.getContext();
         // A context is needed to obtain the Glide request manager.
-        NullGuard.check(context,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
+        RequestManager requestManager = Glide.with(context);
         // The logo address comes from the logo_url format string, with the source name as its
         // argument.
         String string = context.getString(R.string.logo_url, new Object[]{sources.get(position)});
-        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(string).into(sourceHolder.logoImage);
+        requestManager.load(string).into(sourceHolder.logoImage);
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.source_list_item, viewGroup, false);
         return new SourceHolder(this, inflate);
     }

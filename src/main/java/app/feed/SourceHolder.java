@@ -15,18 +15,17 @@ import daltania.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import navlookup.NavLookup;
+import androidx.navigation.Navigation;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import screens.NavigateToSource;
 
-import settings.SettingsStore;
 
 /**
  * Container of source view in horizontal list.
  */
-public final class SourceHolder extends ItemHolder {
+public final class SourceHolder extends RecyclerView.ViewHolder {
     /**
      * Shows one source with its name and logo.
      */
@@ -65,11 +64,11 @@ public final class SourceHolder extends ItemHolder {
     public final void selectSource(String str) {
         NavigateToSource navigateToSource = new NavigateToSource(str);
         View view = this.itemView;
-        NavLookup.findController(view).navigate(navigateToSource);
+        Navigation.findNavController(view).navigate(navigateToSource);
         Context context = view.getContext();
         AdUtils.loadNativeAds(context);
         SharedPreferences sharedPreferences = App.preferences;
-        SharedPreferences.Editor editor = SettingsStore.preferences().edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(context.getString(R.string.setting_source), str);
         // apply() writes in the background, so the stored source may not be on disk yet when this
         // returns.

@@ -2,9 +2,9 @@ package daltania.ui;
 
 import T2.N1_2;
 
-import T4.H_2;
-import T4.l0_2;
-import T4.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,13 +35,13 @@ import android.widget.TextView;
 
 import androidx.core.view.MenuProvider;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -60,7 +60,7 @@ import app.ads.ContentApi;
 import app.ads.VideoPosterChromeClient;
 import app.ads.WebLinks;
 
-import app.analytics.AnalyticsProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.article.ui.ArticleArgs;
 import app.article.ui.ArticleArgumentsLazy;
@@ -73,18 +73,17 @@ import app.article.ui.ObserverWrapper;
 import app.article.ui.ReadProgressScrollListener;
 
 import app.article.viewmodel.ArticleViewModel;
-import app.article.viewmodel.FetchArticleAction;
+import app.data.load.ArticleLoader;
 
 import app.factories.FactoryProducer;
 import app.producers.FunctionAdapter;
-import app.settings.Settings;
 import app.text.Strings;
 import app.web.ArticleWebViewClient;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.LifecycleRequestManagerRetriever;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -94,8 +93,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.Eb;
-import com.google.android.gms.internal.ads.IB;
-import com.google.android.gms.internal.measurement.z1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -149,7 +146,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        firebaseAnalytics = AnalyticsProvider.get();
+        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
 
         article = ((ArticleArgs) this.argsLazy.getValue()).article;
         this.offline = ((ArticleArgs) this.argsLazy.getValue()).offline;
@@ -161,14 +158,15 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_article, parent, false);
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
+        this.loaded = false;
         if (this.contentView != null) {
             this.contentView.removeAllViews();
         }
@@ -201,7 +199,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 adView.destroy();
             }
         }
-        super.E();
+        super.onDestroyView();
     }
 
     @Override
@@ -306,6 +304,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
 
         if (this.webView != null) {
             this.contentView.addView(this.webView, 1);
+            this.loaded = true;
             if (offline) {
                 showOfflineContent();
             } else {
@@ -341,7 +340,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 TextView textView2 = this.titleView;
                 if (textView2 != null) {
                     SharedPreferences preferences = App.preferences;
-                    textView2.setTextSize(2, Settings.getInstance().fontSize + 9);
+                    textView2.setTextSize(2, App.repository.ratio + 9);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("titleView");
                     throw null;
@@ -445,7 +444,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     // If there's no cover image, keep the appBar collapsed
                     AppBarLayout appBarLayout = this.appBar;
                     if (appBarLayout != null) {
-                        appBarLayout.setExpanded(false, false, true);
+                        appBarLayout.setExpanded(false, false);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("appBar");
                         throw null;
@@ -468,59 +467,19 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     ColorDrawable placeholder = new ColorDrawable(color);
 
                     // Load the cover image
-                    Context applicationContext = getContext();
-                    Preconditions.checkNotNull(
-                        applicationContext,
-                        "You cannot start a load on a not yet attached View or a " +
-                        "Fragment where getActivity() returns" +
-                        " null (which usually occurs when getActivity() is called before" +
-                        " the Fragment is attached or after the Fragment is destroyed)."
-                    );
-
-                    RequestManagerRetriever retriever =
-                        Glide.get(applicationContext).requestManagerRetriever;
-
-                    Preconditions.checkNotNull(
-                        getContext(),
-                        "You cannot start a load on a fragment" +
-                        " before it is attached or after it is destroyed"
-                    );
-
-                    RequestManager requestManager;
-                    char[] hexChars = Util.a;
-                    boolean mainThread = Looper.myLooper() == Looper.getMainLooper();
-                    if (!mainThread) {
-                        requestManager = retriever.get(getContext().getApplicationContext());
-                    } else {
-                        if (getActivity() != null) {
-                            retriever.frameWaiter.registerSelf(getActivity());
-                        }
-                        FragmentManager childFragmentManager = getChildFragmentManager();
-                        Context context = getContext();
-                        Glide glide = Glide.get(context.getApplicationContext());
-                        LifecycleRequestManagerRetriever lifecycleRetriever = retriever.lifecycleRequestManagerRetriever;
-                        Lifecycle lifecycle = this.mLifecycleRegistry;
-
-                        requestManager = lifecycleRetriever.getOrCreate(context, glide, lifecycle, childFragmentManager, isAdded() && !isHidden() && mView != null && mView.getWindowToken() != null && mView.getVisibility() == View.VISIBLE);
-                    }
+                    RequestManager requestManager = Glide.with(this);
 
                     String coverImage = article.getImage();
-                    RequestBuilder requestBuilder = new RequestBuilder(
-                        requestManager.glide,
-                        requestManager,
-                        Drawable.class,
-                        requestManager.context
-                    ).load(coverImage);
+                    RequestBuilder requestBuilder = requestManager.load(coverImage);
 
                     BaseRequestOptions options =
-                    ((RequestOptions) new RequestOptions().f(s1.j_2.b))
-                        .l(placeholder);
+                    ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                        .error(placeholder);
 
-                    z1.m_2 strategy = z1.m_2.b;
 
                     requestBuilder
                         .apply(
-                            options.t(new z1.h_2())
+                            options.centerCrop()
                         )
                         .into(this.imageView);
                 }
@@ -637,7 +596,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 ArticleViewModel articleViewModel = (ArticleViewModel) this.viewModelLazy.getValue();
 
                 LiveData articleData = articleViewModel.articleData;
-                FragmentViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+                LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
                 articleData.observe(
                     lifecycleOwner,
@@ -651,7 +610,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
 
 
                 LiveData loading = articleViewModel.loading;
-                FragmentViewLifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
+                LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
 
                 loading.observe(
                     lifecycleOwner2,
@@ -693,7 +652,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
         // Collapse the app bar and stop nested scrolling
         AppBarLayout appBarLayout = this.appBar;
         if (appBarLayout != null) {
-            appBarLayout.setExpanded(false, false, true);
+            appBarLayout.setExpanded(false, false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("appBar");
             throw null;
@@ -746,15 +705,15 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
     public final void loadArticle() {
         String sourceId = ((ArticleArgs) this.argsLazy.getValue()).sourceId;
         SharedPreferences preferences = App.preferences;
-        String appCode = Settings.getInstance().getAppCode(
+        String appCode = App.repository.getSourceLabel(
             requireContext(), sourceId
         );
         String file = article.getFile();
         if (file != null) {
             ArticleViewModel articleViewModel = (ArticleViewModel) this.viewModelLazy.getValue();
             Intrinsics.checkNotNullParameter(appCode, "appCode");
-            articleViewModel.loading.f(Boolean.TRUE);
-            y_2.l(ViewModelKt.getViewModelScope(articleViewModel), articleViewModel.coroutineContext, null, new FetchArticleAction(articleViewModel, appCode, sourceId, file, null), 2);
+            articleViewModel.loading.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), articleViewModel.coroutineContext, CoroutineStart.DEFAULT, (scope, continuation) -> new ArticleLoader(articleViewModel, appCode, sourceId, file).invoke(continuation));
         }
     }
 
@@ -805,13 +764,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 CharSequence subject = getResources().getText(R.string.share);
                 Intent chooser = Intent.createChooser(putExtra, subject);
 
-                FragmentHostCallback fragmentHostCallback = this.mHost;
-                if (fragmentHostCallback != null) {
-                    Intrinsics.checkNotNullParameter(chooser, "intent");
-                    fragmentHostCallback.z.startActivity(chooser, null);
-                } else {
-                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                }
+                startActivity(chooser);
 
                 return true;
             } else {
@@ -846,11 +799,11 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
             fragment.retryCallback = new RetryAction(14, this);
 
             FragmentManager fragmentManager = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             NoConnectionFragment noConnectionFragment = this.noConnectionFragment;
             if (noConnectionFragment != null) {
-                fragmentTransaction.doAddOp(R.id.contentView, noConnectionFragment, null, 1);
-                fragmentTransaction.g(true, true);
+                fragmentTransaction.add(R.id.contentView, noConnectionFragment);
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("noConnectionFragment");
                 throw null;
@@ -865,11 +818,11 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
         NoConnectionFragment noConnectionFragment = this.noConnectionFragment;
         if (noConnectionFragment != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             NoConnectionFragment noConnectionFragment2 = this.noConnectionFragment;
             if (noConnectionFragment2 != null) {
-                fragmentTransaction.j(noConnectionFragment2);
-                fragmentTransaction.g(true, true);
+                fragmentTransaction.remove(noConnectionFragment2);
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("noConnectionFragment");
                 throw null;
@@ -912,7 +865,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 String str7 = WebLinks.getHexColor(context, R.color.divider);
 
                 SharedPreferences preferences = App.preferences;
-                float fontSize = Settings.getInstance().fontSize;
+                float fontSize = App.repository.ratio;
 
                 String css = Strings.build(new StringBuilder(
                     "\n" +
@@ -1004,13 +957,13 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     "        "
                 );
 
-                String js = IB.n(
+                String js = (
                     "\n" +
                     "              document.addEventListener(\"DOMContentLoaded\", function () {\n" +
                     "                setTimeout(function () {\n" +
                     "                  if (document.querySelector(\"div\").offsetHeight < 80) {\n" +
                     "                    var p = document.createElement(\"p\");\n" +
-                    "                    p.innerHTML = \"<a href=\\\"", articleLink, "\\\">", string, "</a>\";\n" +
+                    "                    p.innerHTML = \"<a href=\\\"" + articleLink + "\\\">" + string + "</a>\";\n" +
                     "                    document.body.appendChild(p);\n" +
                     "                  }\n" +
                     "                }, 2000);\n" +
@@ -1023,15 +976,15 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     "        "
                 );
 
-                String html = IB.r(
+                String html = new StringBuilder(
                     "\n" +
                     "            <!DOCTYPE html>\n" +
                     "            <html>\n" +
                     "              <head>\n" +
                     "                <meta charset=\"utf-8\">\n" +
                     "                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n" +
-                    "                <meta name=\"twitter:widgets:theme\" content=\"", str2, "\">\n" +
-                    "                <style>", css, "</style>\n" +
+                    "                <meta name=\"twitter:widgets:theme\" content=\"" + str2 + "\">\n" +
+                    "                <style>" + css + "</style>\n" +
                     "                <script>").append(js).append("</script>\n" +
                     "              </head>\n" +
                     "              <body>\n" +
@@ -1044,37 +997,9 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
             }
 
             // Get or create the lifecycle coroutine scope of this fragment
-            Lifecycle lifecycle = this.mLifecycleRegistry;
-            Intrinsics.checkNotNullParameter(lifecycle, "<this>");
-            Z.a_2 holder = lifecycle.a;
-            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-            while (true) {
-                AtomicReference reference = (AtomicReference) holder.u;
-                lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) reference.get();
-                if (lifecycleCoroutineScopeImpl != null) {
-                    break;
-                }
+            LifecycleCoroutineScope lifecycleCoroutineScopeImpl = LifecycleOwnerKt.getLifecycleScope(this);
 
-                l0_2 coroutineScope = new l0_2();
-                a5.e_2 dispatcher = H_2.a;
-                z4.h_2 contextWithCancellation = z1_2.p(coroutineScope, Y4.o_2.a.y);
-                LifecycleCoroutineScopeImpl coroutineScope2 = new LifecycleCoroutineScopeImpl(lifecycle, contextWithCancellation);
-                AtomicReference reference2 = (AtomicReference) holder.u;
-                while (true) {
-                    if (reference2.compareAndSet(null, coroutineScope2)) {
-                        a5.e_2 dispatcher2 = H_2.a;
-                        y_2.l(coroutineScope2, Y4.o_2.a.y, null, new androidx.lifecycle.o_2(coroutineScope2, null), 2);
-                        lifecycleCoroutineScopeImpl = coroutineScope2;
-                        break;
-                    }
-
-                    if (reference2.get() != null) {
-                        break;
-                    }
-                }
-            }
-
-            y_2.l(lifecycleCoroutineScopeImpl, null, null, new NativeAdLoader(this, null), 3);
+            BuildersKt.launch(lifecycleCoroutineScopeImpl, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NativeAdLoader(this).invoke(continuation));
         }
     }
     private static String escapeForScriptString(String value) {
@@ -1110,7 +1035,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     AppBarLayout appBarLayout = this.appBar;
                     if (appBarLayout != null) {
                         appBarLayout.setExpanded(
-                            expanded, /* animate */ false, /* force */ true
+                            expanded, /* animate */ false
                         );
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("appBar");

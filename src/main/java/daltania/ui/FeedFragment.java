@@ -1,14 +1,15 @@
 package daltania.ui;
 
-import A0.RecyclerAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import J4.ClassReference;
-import J4.Intrinsics;
-import J4.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import O.MenuProvider;
+import androidx.core.view.MenuProvider;
 
-import T4.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,21 +35,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import daltania.App;
 import daltania.R;
 
-import b1.AppGlobals;
+import app.util.SkeletonScreen;
 
 import com.google.android.gms.internal.ads.Eb;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f0.Fragment;
-import f0.ViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.newssources.NewsSources;
 
 import app.feed.FeedAdapter;
 
-import h.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import i2.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.article.ui.ArticleViewModelLazy;
 import app.article.ui.FeedArgumentsLazy;
@@ -64,28 +65,34 @@ import app.ads.AdUtils;
 import app.ads.SourceRepository;
 import app.ads.WebLinks;
 
-import m1.FeedLoadTask;
+import app.data.load.ItemLoader;
 import m1.FeedViewModel;
 
-import v4.Lazies;
-import v4.Lazy;
-import v4.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the feed for one source taken from the navigation arguments, and supplies that source's
  * menu items.
  */
 public final class FeedFragment extends Fragment implements MenuProvider {
-    public NoConnectionFragment noConnection;
+    public NoConnectionFragment noConnectionFragment;
     public FirebaseAnalytics firebaseAnalytics;
-    public b1.CustomTabsHelper itemTouchHelper;
+    public SkeletonScreen skeleton;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public FeedAdapter adapter;
     public boolean settings;
     public String source;
     public String lastAppCode;
-    public final ArgsLazy args;
+    public final NavArgsLazy args;
     public final ViewModelLazy feedViewModel;
 
     /**
@@ -93,14 +100,14 @@ public final class FeedFragment extends Fragment implements MenuProvider {
      * touches no store.
      */
     public FeedFragment() {
-        this.args = new ArgsLazy(Reflection.getOrCreateKotlinClass(FeedFragmentArgs.class), new FeedArgumentsLazy(this, 0));
+        this.args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FeedFragmentArgs.class), new FeedArgumentsLazy(this, 0));
         FeedArgumentsLazy ownerProducer = new FeedArgumentsLazy(this, 1);
-        B0.StoreOwnerLambda storeOwnerProducer = new B0.StoreOwnerLambda(5, ownerProducer);
-        Lazy ownerLazy = Lazies.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(FeedViewModel.class);
+        app.producers.FunctionAdapter storeOwnerProducer = new app.producers.FunctionAdapter(5, ownerProducer);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(FeedViewModel.class);
         ArticleViewModelLazy storeProducer = new ArticleViewModelLazy(ownerLazy, 2);
         ArticleViewModelLazy extrasProducer = new ArticleViewModelLazy(ownerLazy, 3);
-        Y0.FactoryProducerLambda factoryProducer = new Y0.FactoryProducerLambda(3, this, ownerLazy);
+        app.factories.FactoryProducer factoryProducer = new app.factories.FactoryProducer(3, this, ownerLazy);
         this.feedViewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
@@ -113,20 +120,19 @@ public final class FeedFragment extends Fragment implements MenuProvider {
         SharedPreferences preferences = App.preferences;
         // Remembers the default source at creation, so onViewCreated can reload the feed when it
         // has changed.
-        this.lastAppCode = AppGlobals.getRepository().defaultSource;
+        this.lastAppCode = App.repository.defaultSource;
         this.source = ((FeedFragmentArgs) this.args.getValue()).source;
         int color = requireContext().getColor(R.color.inactive);
         ColorDrawable colorDrawable = new ColorDrawable(color);
         // Image request options: default disk caching, the inactive color as the error drawable,
         // and center crop.
-        I1.RequestOptions requestOptions = new I1.RequestOptions();
-        I1.BaseRequestOptions disk = requestOptions.diskCacheStrategy(s1.DiskCacheStrategy.DEFAULT);
-        I1.BaseRequestOptions error = disk.error(colorDrawable);
+        RequestOptions requestOptions = new RequestOptions();
+        BaseRequestOptions disk = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        BaseRequestOptions error = disk.error(colorDrawable);
         error.getClass();
-        z1.DownsampleStrategy crop = z1.DownsampleStrategy.CENTER_OUTSIDE;
-        I1.BaseRequestOptions crop1 = error.transform(new z1.CenterCrop());
+        BaseRequestOptions crop1 = error.centerCrop();
         Intrinsics.checkNotNullExpressionValue(crop1, "centerCrop(...)");
-        I1.RequestOptions glideOptions = (I1.RequestOptions) crop1;
+        RequestOptions glideOptions = (RequestOptions) crop1;
         String string = this.source;
         if (string == null) {
             Intrinsics.throwUninitializedPropertyAccessException("source");
@@ -144,7 +150,7 @@ public final class FeedFragment extends Fragment implements MenuProvider {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Set on every view creation, so the next onResume skips the ad reload. Later resumes
         // without a new view do reload ads.
@@ -165,22 +171,22 @@ public final class FeedFragment extends Fragment implements MenuProvider {
             recyclerView.setAdapter(null);
         }
         // Satisfies the check that the superclass method was called.
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         if (!this.settings) {
             Eb adLoader = AdUtils.adLoader;
             AdUtils.loadNativeAds(getContext());
-            RecyclerAdapter feedAdapter = this.adapter;
+            RecyclerView.Adapter feedAdapter = this.adapter;
             if (feedAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // Redraws all rows after the native ad load is started.
-            feedAdapter.observable.notifyChanged();
+            feedAdapter.notifyDataSetChanged();
         }
         this.settings = false;
     }
@@ -216,13 +222,12 @@ public final class FeedFragment extends Fragment implements MenuProvider {
 
         this.recyclerView = recyclerView;
         recyclerView.setHasFixedSize(true);
-        A0.DividerDecoration decoration = new A0.DividerDecoration(requireContext());
+        DividerItemDecoration decoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Resources resources = getResources();
-        ThreadLocal typedValue = F.ResourcesCompat.sTempTypedValue;
         Drawable feed_divider = resources.getDrawable(R.drawable.feed_divider, null);
         // The divider is replaced only when the drawable resolves.
         if (feed_divider != null) {
-            decoration.divider = feed_divider;
+            decoration.setDrawable(feed_divider);
         }
         RecyclerView recyclerView2 = this.recyclerView;
 
@@ -243,25 +248,25 @@ public final class FeedFragment extends Fragment implements MenuProvider {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        this.itemTouchHelper = new b1.CustomTabsHelper(recyclerView3, feedAdapter);
+        this.skeleton = new SkeletonScreen(recyclerView3, feedAdapter);
         String string = this.lastAppCode;
         SharedPreferences preferences = App.preferences;
         // Reloads if the default source changed while the view was gone. lastAppCode is updated
         // first, so this reloads once per change.
-        if (!Intrinsics.areEqual(string, AppGlobals.getRepository().defaultSource)) {
-            this.lastAppCode = AppGlobals.getRepository().defaultSource;
+        if (!Intrinsics.areEqual(string, App.repository.defaultSource)) {
+            this.lastAppCode = App.repository.defaultSource;
             loadFeed();
         }
         ViewModelLazy viewModelLazy = this.feedViewModel;
         LiveData feed = ((FeedViewModel) viewModelLazy.getValue()).feed;
-        ViewLifecycleOwner owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         FeedLoadCallback feedLoadCallback = new FeedLoadCallback(this, 0);
         // Both observers are tied to the view lifecycle, so they stop with the view and are added
         // again on each onViewCreated without piling up.
         feed.observe(owner, new ObserverWrapper(feedLoadCallback, 1));
 
         LiveData loading = ((FeedViewModel) viewModelLazy.getValue()).loading;
-        ViewLifecycleOwner owner2 = getViewLifecycleOwner();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         FeedLoadCallback feedLoadCallback2 = new FeedLoadCallback(this, 1);
         loading.observe(owner2, new ObserverWrapper(feedLoadCallback2, 1));
     }
@@ -272,7 +277,7 @@ public final class FeedFragment extends Fragment implements MenuProvider {
      */
     public final void loadFeed() {
         SharedPreferences preferences = App.preferences;
-        SourceRepository repository = AppGlobals.getRepository();
+        SourceRepository repository = App.repository;
         Context context = requireContext();
         String source = this.source;
         if (source == null) {
@@ -289,7 +294,8 @@ public final class FeedFragment extends Fragment implements MenuProvider {
         }
         Intrinsics.checkNotNullParameter(appCode, "appCode");
         viewModel.loading.setValue(Boolean.TRUE);
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, null, new FeedLoadTask(viewModel, appCode, source, null), 2);
+        ItemLoader feedLoadTask = new ItemLoader(viewModel, appCode, source);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> feedLoadTask.invoke(continuation));
     }
 
     /**
@@ -335,9 +341,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
             uri = Uri.parse(pageUrl);
             if (uri != null) {
                 // Title visibility 0 hides the title, and URL bar hiding is turned off.
-                B0.CustomTabsBuilder customTabsIntent = new B0.CustomTabsBuilder();
-                ((Intent) customTabsIntent.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-                b1.CustomTabsHelper customTabsIntent2 = customTabsIntent.build();
+                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                customTabsIntent.setShowTitle(false);
+                CustomTabsIntent customTabsIntent2 = customTabsIntent.build();
                 ((Intent) customTabsIntent2.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     customTabsIntent2.launchUrl(context, uri);
@@ -379,9 +385,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
                 
             uri = Uri.parse(pageUrl);
             if (uri != null) {
-                B0.CustomTabsBuilder customTabsIntent = new B0.CustomTabsBuilder();
-                ((Intent) customTabsIntent.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-                b1.CustomTabsHelper customTabsIntent2 = customTabsIntent.build();
+                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                customTabsIntent.setShowTitle(false);
+                CustomTabsIntent customTabsIntent2 = customTabsIntent.build();
                 ((Intent) customTabsIntent2.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     customTabsIntent2.launchUrl(context, uri);
@@ -425,9 +431,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
                 
             uri = Uri.parse(pageUrl);
             if (uri != null) {
-                B0.CustomTabsBuilder customTabsIntent = new B0.CustomTabsBuilder();
-                ((Intent) customTabsIntent.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-                b1.CustomTabsHelper customTabsIntent2 = customTabsIntent.build();
+                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+                customTabsIntent.setShowTitle(false);
+                CustomTabsIntent customTabsIntent2 = customTabsIntent.build();
                 ((Intent) customTabsIntent2.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     customTabsIntent2.launchUrl(context, uri);

@@ -2,11 +2,10 @@ package daltania.ui;
 
 import C5.ActivityLazyInitializer;
 
-import E0.AppCompatStateProvider;
 
 import G3.ConsentSuccessListener;
 
-import J4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import P2.ConsentComponents;
 import P2.ConsentInfo;
@@ -26,8 +25,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.Eb;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.AppCompatActivity;
-import h.ContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.LazyKt;
 
 import app.article.ui.NavigationTracker;
 
@@ -36,9 +35,9 @@ import java.util.concurrent.Executor;
 
 import app.ads.AdUtils;
 
-import n0.NavController;
+import androidx.navigation.NavController;
 
-import v4.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Hosts navigation, requests ad consent at creation, and destroys loaded native ads at
@@ -47,8 +46,8 @@ import v4.LazyValue;
 public final class MainActivity extends AppCompatActivity {
     public static final int NO_ID;
     public Integer cachedId;
-    public final LazyValue analytics;
-    public final LazyValue navigator;
+    public final Lazy analytics;
+    public final Lazy navigator;
 
     static {
         NO_ID = 0;
@@ -59,12 +58,10 @@ public final class MainActivity extends AppCompatActivity {
      * Analytics and navigator are created on first use.
      */
     public MainActivity() {
-        ((b1.SavedStateRegistry) this.savedStateController.registry).registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
-        addOnContextAvailableListener(new ContextAvailableListener(this));
         h1.LazyInitializer analyticsInitializer = new h1.LazyInitializer(12);
-        this.analytics = new LazyValue(analyticsInitializer);
+        this.analytics = LazyKt.lazy(analyticsInitializer);
         ActivityLazyInitializer navigatorInitializer = new ActivityLazyInitializer(8, this);
-        this.navigator = new LazyValue(navigatorInitializer);
+        this.navigator = LazyKt.lazy(navigatorInitializer);
     }
 
     @Override

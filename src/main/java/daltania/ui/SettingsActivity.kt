@@ -16,8 +16,9 @@ import daltania.App
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import language.LanguageManager
-import sources.SourceSelection
+import app.newssources.NewsSources
+import app.ads.WebLinks
+import sections.SectionOpener
 
 class SettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,27 +57,27 @@ class SettingsActivity : AppCompatActivity() {
             findPreference<ListPreference>(getString(R.string.pref_key_language))?.apply {
                 // The language choice is hidden when only one language is supported, since there
                 // would be nothing to pick.
-                isVisible = LanguageManager.supportedLanguages.size > 1
+                isVisible = NewsSources.languageCodes.size > 1
                 setOnPreferenceChangeListener { preference: Preference, newValue: Any ->
                     analytics.activateSettingAnalytics(requireContext(), getString(R.string.pref_key_language), newValue.toString())
                     // This runs before returning true, so the new language is applied before the
                     // preference stores the value.
-                    LanguageManager.setLanguageFromSetting(newValue.toString(), preference)
+                    SectionOpener.open(newValue.toString(), requireContext(), analytics)
                     true
                 }
             }
 
             // About preference
             findPreference<Preference>(getString(R.string.pref_key_about))?.setOnPreferenceClickListener { _: Preference ->
-                startActivity(Intent(requireContext(), AboutActivity::class.java))
+                WebLinks.openAboutPage(requireContext())
                 // Returning false leaves the click unhandled, so the preference's own default
-                // click handling still runs after AboutActivity is started.
+                // click handling still runs after the about page is opened.
                 false
             }
 
             // Privacy policy preference
             findPreference<Preference>(getString(R.string.pref_key_privacy))?.setOnPreferenceClickListener { preference: Preference ->
-                FirebaseAnalytics.getInstance(App.context()).logEvent(
+                FirebaseAnalytics.getInstance(requireContext()).logEvent(
                     FirebaseAnalytics.Event.SELECT_ITEM,
                     bundleOf(
                         FirebaseAnalytics.Param.ITEM_ID to preference.key,
@@ -91,7 +92,7 @@ class SettingsActivity : AppCompatActivity() {
 
             // Contact us preference
             findPreference<Preference>(getString(R.string.pref_key_contact_us))?.setOnPreferenceClickListener { preference: Preference ->
-                FirebaseAnalytics.getInstance(App.context()).logEvent(
+                FirebaseAnalytics.getInstance(requireContext()).logEvent(
                     FirebaseAnalytics.Event.SELECT_ITEM,
                     bundleOf(
                         FirebaseAnalytics.Param.ITEM_ID to preference.key,
@@ -110,11 +111,11 @@ class SettingsActivity : AppCompatActivity() {
             findPreference<MultiSelectListPreference>(getString(R.string.pref_key_active_sources))?.apply {
                 // Entries and entry values are the same names, so the stored selection holds
                 // source names as they are shown.
-                entries = App.sourceNames().toTypedArray()
-                entryValues = App.sourceNames().toTypedArray()
-                // The checked items come from SourceSelection each time the fragment is created,
+                entries = App.repository.getSources().toTypedArray()
+                entryValues = App.repository.getSources().toTypedArray()
+                // The checked items are the visible sources each time the fragment is created,
                 // not from the XML default.
-                values = SourceSelection.selectedSources(App.context())
+                values = App.repository.sources.toSet()
                 summary = values?.size.toString()
 
                 // The summary shows how many sources are selected

@@ -18,7 +18,7 @@ import app.newssources.NewsSources;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.AppServices;
+import java.util.HashSet;
 
 import java.util.Set;
 
@@ -26,11 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import screens.SettingsListener;
 
-import tracking.Analytics;
-
 import app.ads.WebLinks;
-
-import w4.j_2;
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
     public FirebaseAnalytics firebaseAnalytics;
@@ -44,9 +40,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public final void onCreatePreferences(String str) {
+    public final void onCreatePreferences(Bundle bundle, String str) {
         setPreferencesFromResource(R.xml.settings_preferences, str);
-        this.firebaseAnalytics = Analytics.get();
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         Preference findPreference = findPreference(getString(R.string.pref_font_size_key));
         boolean visible = false;
         if (findPreference != null) {
@@ -59,9 +55,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) findPreference(getString(R.string.pref_feeds_key));
         if (multiSelectListPreference != null) {
             SharedPreferences sharedPreferences = App.preferences;
-            multiSelectListPreference.setEntries((CharSequence[]) AppServices.sourceRepository().getSources().toArray(new String[0]));
-            multiSelectListPreference.setEntryValues((CharSequence[]) AppServices.sourceRepository().getSources().toArray(new String[0]));
-            multiSelectListPreference.setValues(j_2.V(AppServices.sourceRepository().selectedSources));
+            multiSelectListPreference.setEntries((CharSequence[]) App.repository.getSources().toArray(new String[0]));
+            multiSelectListPreference.setEntryValues((CharSequence[]) App.repository.getSources().toArray(new String[0]));
+            multiSelectListPreference.setValues(new HashSet<>(App.repository.sources));
             Set<String> set = multiSelectListPreference.getValues();
             multiSelectListPreference.setSummary(String.valueOf(set != null ? Integer.valueOf(set.size()) : null));
             multiSelectListPreference.setOnPreferenceChangeListener(new SelectionListener(6, this, multiSelectListPreference));

@@ -19,16 +19,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.LanguageAdapter;
+import app.feed.SectionAdapter;
 import app.feed.SourceAdapter;
 
 import daltania.App;
 import daltania.R;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.AppServices;
 
 import effects.ItemSpacing;
 
@@ -37,15 +36,13 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.article.ui.LanguageDialogCancelListener;
-import screens.SourceSelectionDirections;
+import screens.NavigateToSource;
 import app.article.ui.UpdateDialog;
 
-import tracking.Analytics;
 
 import app.ads.SourceRepository;
 import app.ads.WebLinks;
 
-import w4.j_2;
 
 public final class SourcesFragment extends Fragment implements MenuProvider {
     public FirebaseAnalytics firebaseAnalytics;
@@ -53,15 +50,15 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.firebaseAnalytics = Analytics.get();
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         if (bundle == null) {
             SharedPreferences sharedPreferences = App.preferences;
-            String string = AppServices.preferences().getString(getString(R.string.pref_launch_feed_key), null);
+            String string = sharedPreferences.getString(getString(R.string.pref_launch_feed_key), null);
             if (string != null) {
-                SourceRepository sourceRepository = AppServices.sourceRepository();
-                if (!TextUtils.isEmpty(string) && j_2.y(sourceRepository.selectedSources, string)) {
-                    SourceSelectionDirections.ActionSelectSourcesToArticleFeed actionSelectSourcesToArticleFeed = new SourceSelectionDirections.ActionSelectSourcesToArticleFeed(string);
-                    I1_2.k(this).n(actionSelectSourcesToArticleFeed);
+                SourceRepository sourceRepository = App.repository;
+                if (!TextUtils.isEmpty(string) && sourceRepository.sources.contains(string)) {
+                    NavigateToSource actionSelectSourcesToArticleFeed = new NavigateToSource(string);
+                    NavHostFragment.findNavController(this).navigate(actionSelectSourcesToArticleFeed);
                     FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
                     if (firebaseAnalytics2 != null) {
                         Bundle bundle2 = new Bundle();
@@ -78,7 +75,7 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_sources, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -90,13 +87,13 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
         Intrinsics.checkNotNullParameter(view, "view");
         WebLinks.setupToolbar(this, view);
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
-        int dialogFlags = UpdateDialog.flags;
+        int dialogFlags = UpdateDialog.DEFAULT_STYLE;
         FragmentActivity requireActivity = requireActivity();
         FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
         if (firebaseAnalytics2 != null) {
             SharedPreferences sharedPreferences = App.preferences;
             // Ask for a language once, as long as none has been chosen
-            if (AppServices.sourceRepository().selectedLanguage == null && !Intrinsics.areEqual(Locale.getDefault().getLanguage(), "")) {
+            if (App.repository.defaultSource == null && !Intrinsics.areEqual(Locale.getDefault().getLanguage(), "")) {
                 firebaseAnalytics2.logEvent("show_language_dialog", null);
                 UpdateDialog updateDialog = new UpdateDialog(requireActivity);
                 updateDialog.setContentView(R.layout.dialog_language);
@@ -106,7 +103,7 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
                 Intrinsics.checkNotNullExpressionValue(languageCodes, "getStringArray(...)");
                 RecyclerView languageList = (RecyclerView) updateDialog.findViewById(R.id.language_list);
                 languageList.addItemDecoration(new ItemSpacing());
-                languageList.setAdapter(new LanguageAdapter(updateDialog, languageNames, languageCodes, firebaseAnalytics2));
+                languageList.setAdapter(new SectionAdapter(updateDialog, languageNames, languageCodes, firebaseAnalytics2));
                 updateDialog.setOnCancelListener(new LanguageDialogCancelListener(firebaseAnalytics2, requireActivity));
                 updateDialog.show();
             }

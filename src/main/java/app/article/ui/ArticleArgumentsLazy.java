@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import daltania.ui.ArticleFragment;
 
-public final class ArticleArgumentsLazy extends J4.k_2 implements I4.a_2 {
+public final class ArticleArgumentsLazy extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
     public final ArticleFragment fragment;
 
@@ -20,7 +20,7 @@ public final class ArticleArgumentsLazy extends J4.k_2 implements I4.a_2 {
      */
     private final Object arguments() {
         ArticleFragment articleFragment = this.fragment;
-        Bundle bundle = articleFragment.z;
+        Bundle bundle = articleFragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
@@ -32,7 +32,7 @@ public final class ArticleArgumentsLazy extends J4.k_2 implements I4.a_2 {
     }
 
     @Override // I4.a_2
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return arguments();

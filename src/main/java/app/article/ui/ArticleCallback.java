@@ -2,7 +2,11 @@ package app.article.ui;
 
 import daltania.ui.ArticleFragment;
 
-public final class ArticleCallback implements I4.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ArticleCallback implements Function1<Object, Object> {
     public final int type;
     public final ArticleFragment fragment;
 
@@ -12,17 +16,17 @@ public final class ArticleCallback implements I4.l_2 {
     }
 
     /**
-     * Content that arrives while contentReady is false is dropped. It is not kept for later
+     * Content that arrives while loaded is false is dropped. It is not kept for later
      * rendering.
      */
     private final Object onContentLoaded(Object obj) {
         String content = (String) obj;
         ArticleFragment articleFragment = this.fragment;
-        if (articleFragment.contentReady) {
-            J4.j_2.b(content);
+        if (articleFragment.loaded) {
+            Intrinsics.checkNotNull(content);
             articleFragment.renderContent(content);
         }
-        return v4.w_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onConnectionChanged(Object obj) {
@@ -33,11 +37,11 @@ public final class ArticleCallback implements I4.l_2 {
         } else {
             articleFragment.showNoConnection();
         }
-        return v4.w_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // I4.l_2
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 return onContentLoaded(obj);

@@ -4,8 +4,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import daltania.R
 import daltania.ui.ArticleFragment
-import t3.j_2
 
 class ArticleTitleCopier(private val fragment: ArticleFragment) : View.OnLongClickListener {
 
@@ -15,8 +16,8 @@ class ArticleTitleCopier(private val fragment: ArticleFragment) : View.OnLongCli
 		fragment.activity?.let { activity ->
 			val clipboard: ClipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 			clipboard.setPrimaryClip(ClipData.newPlainText("title", fragment.article.title))
-			val anchor: View = activity.findViewById(R.id.feeds_container)
-			j_2.f(anchor, "Copied").g()
+			val anchor: View = activity.findViewById<View>(R.id.feeds_container)!!
+			Snackbar.make(anchor, "Copied", Snackbar.LENGTH_SHORT).show()
 		}
 		return true
 	}

@@ -1,12 +1,18 @@
 package app.article.ui;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ArticleViewModelLazy extends J4.k_2 implements I4.a_2 {
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ArticleViewModelLazy extends Lambda implements Function0 {
     public final int type;
     public final Object storeLazy;
 
-    public ArticleViewModelLazy(v4.f_2 storeLazy, int type) {
+    public ArticleViewModelLazy(Lazy storeLazy, int type) {
         super(0);
         this.type = type;
         this.storeLazy = storeLazy;
@@ -14,23 +20,23 @@ public final class ArticleViewModelLazy extends J4.k_2 implements I4.a_2 {
 
     private final Object viewModelStore() {
         // Reads storeLazy on every call instead of caching the result.
-        return ((b0_2) ((v4.f_2) this.storeLazy).getValue()).d();
+        return ((ViewModelStoreOwner) ((Lazy) this.storeLazy).getValue()).getViewModelStore();
     }
 
     private final Object defaultCreationExtras() {
         // An owner that is not an androidx.lifecycle.i gets k0.a_2.b instead of its own extras.
-        androidx.lifecycle.i factoryOwner;
-        b0_2 owner = (b0_2) ((v4.f_2) this.storeLazy).getValue();
-        if (owner instanceof androidx.lifecycle.i) {
-            factoryOwner = (androidx.lifecycle.i) owner;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.storeLazy).getValue();
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
             factoryOwner = null;
         }
-        return factoryOwner != null ? factoryOwner.c() : k0.a_2.b;
+        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }
 
     @Override // I4.a_2
-    public final Object a() {
+    public final Object invoke() {
         // Types 0 and 2 both return the store. Type 1 and any other value return the extras.
         switch (this.type) {
             case 0:

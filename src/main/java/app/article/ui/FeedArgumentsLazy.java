@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import daltania.ui.FeedFragment;
 
-public final class FeedArgumentsLazy extends J4.k_2 implements I4.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FeedArgumentsLazy extends Lambda implements Function0 {
     public final int type;
     public final FeedFragment fragment;
 
@@ -24,7 +27,7 @@ public final class FeedArgumentsLazy extends J4.k_2 implements I4.a_2 {
      */
     private final Object arguments() {
         FeedFragment feedFragment = this.fragment;
-        Bundle bundle = feedFragment.z;
+        Bundle bundle = feedFragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
@@ -32,7 +35,7 @@ public final class FeedArgumentsLazy extends J4.k_2 implements I4.a_2 {
     }
 
     @Override // I4.a_2
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return arguments();

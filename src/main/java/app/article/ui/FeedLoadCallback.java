@@ -1,6 +1,9 @@
 package app.article.ui;
 
-import A0.M_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.content.Context;
 import android.view.View;
@@ -17,16 +20,18 @@ import daltania.model.Versions;
 import daltania.ui.FeedFragment;
 import daltania.ui.MainActivity;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f0.N_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class FeedLoadCallback implements I4.l_2 {
+public final class FeedLoadCallback implements Function1 {
     public final int type;
     public final FeedFragment fragment;
 
@@ -41,35 +46,35 @@ public final class FeedLoadCallback implements I4.l_2 {
      */
     private final Object onConnectionChanged(Object obj) {
         boolean connected = ((Boolean) obj).booleanValue();
-        v4.w_2 unit = v4.w_2.a;
+        Unit unit = Unit.INSTANCE;
         FeedFragment feedFragment = this.fragment;
         if (connected) {
             // The field stays set after the first disconnect, so every later reconnect runs this
             // transaction, not only the first one.
             if (feedFragment.noConnectionFragment != null) {
-                N_2 fragmentManager = feedFragment.m();
+                FragmentManager fragmentManager = feedFragment.getChildFragmentManager();
                 Objects.requireNonNull(fragmentManager);
-                f0.a_2 transaction = new f0.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 NoConnectionFragment noConnectionFragment = feedFragment.noConnectionFragment;
                 if (noConnectionFragment == null) {
-                    J4.j_2.k("noConnectionFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("noConnectionFragment");
                     throw null;
                 }
-                transaction.j(noConnectionFragment);
-                transaction.g(true, true);
+                transaction.remove(noConnectionFragment);
+                transaction.commitAllowingStateLoss();
             }
             View swipeRefresh = feedFragment.swipeRefresh;
             if (swipeRefresh != null) {
                 // 0 is View.VISIBLE, undoing the GONE set on disconnect.
                 swipeRefresh.setVisibility(0);
             } else {
-                J4.j_2.k("swipeRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 throw null;
             }
         } else {
             View swipeRefresh = feedFragment.swipeRefresh;
             if (swipeRefresh == null) {
-                J4.j_2.k("swipeRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 throw null;
             }
             // 8 is View.GONE, which hides the feed while the no-connection fragment is shown.
@@ -77,15 +82,15 @@ public final class FeedLoadCallback implements I4.l_2 {
             (feedFragment.noConnectionFragment = new NoConnectionFragment()).retryCallback = new FeedRetryHandler(feedFragment);
             // A new fragment replaces the field on each disconnect. Its retry handler is attached
             // before the transaction is built.
-            N_2 fragmentManager = feedFragment.m();
+            FragmentManager fragmentManager = feedFragment.getChildFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            f0.a_2 transaction = new f0.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             NoConnectionFragment noConnectionFragment = feedFragment.noConnectionFragment;
             if (noConnectionFragment != null) {
-                transaction.h(2131296477, noConnectionFragment, null, 1);
-                transaction.g(true, true);
+                transaction.add(2131296477, noConnectionFragment);
+                transaction.commitAllowingStateLoss();
             } else {
-                J4.j_2.k("noConnectionFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("noConnectionFragment");
                 throw null;
             }
         }
@@ -98,42 +103,42 @@ public final class FeedLoadCallback implements I4.l_2 {
      * items.
      */
     private final Object onFeedLoaded(Object obj) {
-        v4.w_2 unit = v4.w_2.a;
+        Unit unit = Unit.INSTANCE;
         FeedFragment feedFragment = this.fragment;
         Feed feed = (Feed) obj;
         if (feed.getArticles().isEmpty()) {
-            h.i activity = (MainActivity) feedFragment.l();
+            AppCompatActivity activity = (MainActivity) feedFragment.getActivity();
             if (activity != null) {
-                I1_2.k(feedFragment).o();
+                NavHostFragment.findNavController(feedFragment).navigateUp();
                 View view = activity.findViewById(2131296547);
                 String source = feedFragment.source;
                 if (source == null) {
-                    J4.j_2.k("source");
+                    Intrinsics.throwUninitializedPropertyAccessException("source");
                     throw null;
                 }
                 Object[] args = {source};
-                String string = feedFragment.q().getString(2131951708, args);
-                t3.j_2.f(view, string).g();
+                String string = feedFragment.getResources().getString(2131951708, args);
+                Snackbar.make(view, string, Snackbar.LENGTH_SHORT).show();
             }
         } else {
             // A fragment without a context ignores a non-empty feed entirely.
-            Context context = feedFragment.n();
+            Context context = feedFragment.getContext();
             if (context != null) {
                 FeedAdapter feedAdapter = feedFragment.adapter;
                 if (feedAdapter == null) {
-                    J4.j_2.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 List<Article> articles = feed.getArticles();
-                J4.j_2.e(articles, "<set-?>");
+                Intrinsics.checkNotNullParameter(articles, "<set-?>");
                 feedAdapter.items = articles;
                 FeedAdapter feedAdapter2 = feedFragment.adapter;
                 if (feedAdapter2 == null) {
-                    J4.j_2.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Only Boolean.TRUE turns reader mode on; null or false turns it off.
-                feedAdapter2.readerMode = J4.j_2.a(feed.getExternal(), Boolean.TRUE);
+                feedAdapter2.readerMode = Intrinsics.areEqual(feed.getExternal(), Boolean.TRUE);
                 Map<String, Versions> versions = feed.getVersions();
                 // A null versions map or a missing "android" entry means the update check below
                 // never fires.
@@ -144,21 +149,21 @@ public final class FeedLoadCallback implements I4.l_2 {
                 if ((androidVersions != null ? androidVersions.getMinimum() : null) != null && androidVersions.getMinimum().intValue() > 229 || (androidVersions != null ? androidVersions.getBad() : null) != null && androidVersions.getBad().contains(229)) {
                     SkeletonScreen skeleton = feedFragment.skeleton;
                     if (skeleton == null) {
-                        J4.j_2.k("skeleton");
+                        Intrinsics.throwUninitializedPropertyAccessException("skeleton");
                         throw null;
                     }
                     // The skeleton gives way to the real list in both branches. Swipe refresh is
                     // re-enabled only in the other branch.
                     RecyclerView recyclerView = (RecyclerView) skeleton.recyclerView;
                     recyclerView.suppressLayout(false);
-                    recyclerView.setAdapter((M_2) skeleton.adapter);
+                    recyclerView.setAdapter((RecyclerView.Adapter) skeleton.adapter);
                     int defaultStyle = UpdateDialog.DEFAULT_STYLE;
-                    FirebaseAnalytics firebaseAnalytics = feedFragment.analytics;
+                    FirebaseAnalytics firebaseAnalytics = feedFragment.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        J4.j_2.k("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    firebaseAnalytics.a("show_update_dialog", null);
+                    firebaseAnalytics.logEvent("show_update_dialog", null);
                     UpdateDialog updateDialog = new UpdateDialog(context);
                     updateDialog.setContentView(2131492913);
                     // The dialog cannot be dismissed by back or an outside touch.
@@ -169,25 +174,25 @@ public final class FeedLoadCallback implements I4.l_2 {
                 } else {
                     SwipeRefreshLayout swipeRefreshLayout = feedFragment.swipeRefresh;
                     if (swipeRefreshLayout == null) {
-                        J4.j_2.k("swipeRefresh");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                         throw null;
                     }
                     // Enabled here and the spinner stopped below, because the load has finished.
                     swipeRefreshLayout.setEnabled(true);
                     SwipeRefreshLayout swipeRefreshLayout2 = feedFragment.swipeRefresh;
                     if (swipeRefreshLayout2 == null) {
-                        J4.j_2.k("swipeRefresh");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                         throw null;
                     }
                     swipeRefreshLayout2.setRefreshing(false);
                     SkeletonScreen skeleton2 = feedFragment.skeleton;
                     if (skeleton2 == null) {
-                        J4.j_2.k("skeleton");
+                        Intrinsics.throwUninitializedPropertyAccessException("skeleton");
                         throw null;
                     }
                     RecyclerView recyclerView2 = (RecyclerView) skeleton2.recyclerView;
                     recyclerView2.suppressLayout(false);
-                    recyclerView2.setAdapter((M_2) skeleton2.adapter);
+                    recyclerView2.setAdapter((RecyclerView.Adapter) skeleton2.adapter);
                 }
             }
         }
@@ -195,7 +200,7 @@ public final class FeedLoadCallback implements I4.l_2 {
     }
 
     @Override // I4.l_2
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 return onFeedLoaded(obj);

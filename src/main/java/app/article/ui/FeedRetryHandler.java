@@ -6,7 +6,11 @@ import daltania.ui.FeedFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class FeedRetryHandler implements L0.j_2, RetryCallback {
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FeedRetryHandler implements SwipeRefreshLayout.OnRefreshListener, RetryCallback {
     public final FeedFragment fragment;
 
     public FeedRetryHandler(FeedFragment fragment) {
@@ -14,21 +18,21 @@ public final class FeedRetryHandler implements L0.j_2, RetryCallback {
     }
 
     @Override // app.article.ui.RetryCallback
-    public void d() {
+    public void onRefresh() {
         FeedFragment feedFragment = this.fragment;
-        FirebaseAnalytics firebaseAnalytics = feedFragment.analytics;
+        FirebaseAnalytics firebaseAnalytics = feedFragment.firebaseAnalytics;
         if (firebaseAnalytics == null) {
-            J4.j_2.k("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         Bundle bundle = new Bundle();
         String source = feedFragment.source;
         if (source == null) {
-            J4.j_2.k("source");
+            Intrinsics.throwUninitializedPropertyAccessException("source");
             throw null;
         }
         bundle.putString("item_id", source);
-        firebaseAnalytics.a("retry_load_feed", bundle);
+        firebaseAnalytics.logEvent("retry_load_feed", bundle);
         feedFragment.loadFeed();
     }
 }

@@ -1,6 +1,6 @@
 package app.article.ui;
 
-import P2.Q_2;
+import P2.ConsentInfo;
 
 import android.util.Log;
 
@@ -8,25 +8,25 @@ import app.ads.AdUtils;
 
 import daltania.ui.MainActivity;
 
-public final class FormErrorHandler {
-    public final Q_2 validator;
+public final class FormErrorHandler implements com.google.android.ump.ConsentForm.OnConsentFormDismissedListener {
+    public final ConsentInfo validator;
     public final MainActivity activity;
 
-    public FormErrorHandler(Q_2 validator, MainActivity activity) {
+    public FormErrorHandler(ConsentInfo validator, MainActivity activity) {
         this.validator = validator;
         this.activity = activity;
     }
 
     /**
-     * A null error only skips the log line. Ads initialize whenever validator.a() returns true,
+     * A null error only skips the log line. Ads initialize whenever validator.canRequestAds() returns true,
      * whether or not an error came in.
      */
-    public final void showFormError(Q0.b_2 formError) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
+    public final void onConsentFormDismissed(Q0.b_2 formError) {
+        int defaultIndex = MainActivity.NO_ID;
         if (formError != null) {
             Log.w("MainActivity", "Form error " + formError.a + ": " + formError.b);
         }
-        if (this.validator.a()) {
+        if (this.validator.canRequestAds()) {
             AdUtils.initialize(this.activity);
         }
     }

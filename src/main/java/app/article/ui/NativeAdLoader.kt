@@ -2,6 +2,7 @@ package app.article.ui
 
 import android.os.RemoteException
 import app.ads.AdUtils
+import daltania.R
 import daltania.ui.ArticleFragment
 import com.google.android.gms.internal.ads.C8
 import com.google.android.gms.internal.ads.E7
@@ -31,7 +32,7 @@ class NativeAdLoader(private val fragment: ArticleFragment) {
 			} catch (e: RemoteException) {
 				j_2.j("Failed to specify native ad options", e)
 			}
-			builder.b(G3.q_2(8, context, container))
+			builder.b(G3.ConsentSuccessListener(8, context, container))
 			builder.c(com.google.ads.mediation.d_2(2, context, container))
 			val adLoader = builder.a()
 

@@ -3,15 +3,16 @@ package app.article.ui
 import android.os.Bundle
 import android.os.Parcelable
 import daltania.model.Article
+import androidx.navigation.NavDirections
+import daltania.R
 import java.io.Serializable
-import n0.A_2
 
-data class NavigateToArticle(val article: Article, val source: String, val external: Boolean) : A_2 {
+data class NavigateToArticle(val article: Article, val source: String, val external: Boolean) : NavDirections {
 
 	/**
 	 * Keys "article", "source" and "external" must match what the destination reads.
 	 */
-	override fun a() = Bundle().apply {
+	override val arguments: Bundle get() = Bundle().apply {
 		// Parcelable is checked first, so a type implementing both is written as Parcelable.
 		if (Parcelable::class.java.isAssignableFrom(Article::class.java)) {
 			putParcelable("article", article as Parcelable)
@@ -24,5 +25,5 @@ data class NavigateToArticle(val article: Article, val source: String, val exter
 		putBoolean("external", external)
 	}
 
-	override fun b() = R.id.navigate_to_article
+	override val actionId: Int get() = R.id.navigate_to_article
 }

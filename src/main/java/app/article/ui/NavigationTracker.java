@@ -8,17 +8,18 @@ import android.webkit.WebView;
 
 import app.ads.AdUtils;
 import app.ads.ApiClient;
-import app.util.Prefs;
+import kotlin.text.StringsKt;
 
 import daltania.App;
 import daltania.ui.MainActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import n0.E_2;
-import n0.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
 
-public final class NavigationTracker implements n0.m_2 {
+public final class NavigationTracker implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public NavigationTracker(MainActivity activity) {
@@ -26,17 +27,17 @@ public final class NavigationTracker implements n0.m_2 {
     }
 
     @Override // n0.m_2
-    public final void a(E_2 controller, z_2 destination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity mainActivity = this.activity;
-        v4.l_2 analyticsLazy = mainActivity.analytics;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
+        kotlin.Lazy analyticsLazy = mainActivity.analytics;
+        int defaultIndex = MainActivity.NO_ID;
         // A destination without a class name throws before anything is logged or cached.
-        String className = ((p0.g_2) destination).E;
+        String className = ((FragmentNavigator.Destination) destination).getClassName();
         if (className == null) {
             throw new IllegalStateException("Fragment class was not set");
         }
-        int destinationId = destination.B;
-        String screenName = Q4.m_2.b0(className, className);
+        int destinationId = destination.getId();
+        String screenName = StringsKt.substringAfterLast(className, '.', className);
         Integer previousId = mainActivity.cachedId;
         // Web storage and the WebView cache are cleared only on this one transition. Failures are
         // ignored so that caching the id and logging still happen.
@@ -52,25 +53,25 @@ public final class NavigationTracker implements n0.m_2 {
                 AdUtils.loadNativeAds(mainActivity);
                 int defaultStyle = UpdateDialog.DEFAULT_STYLE;
                 FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsLazy.getValue();
-                J4.j_2.e(firebaseAnalytics, "analytics");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseAnalytics, "analytics");
                 // Counting and the rating dialog both need a network and API level 30 or higher.
                 // Without them, the visit is not counted.
                 if (ApiClient.isNetworkAvailable(mainActivity) && Build.VERSION.SDK_INT >= 30) {
                     String string = mainActivity.getString(2131951852);
-                    J4.j_2.d(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SharedPreferences sharedPreferences = App.preferences;
-                    int visits = Prefs.get().getInt(string, 0);
+                    int visits = sharedPreferences.getInt(string, 0);
                     // The counter stops at 31, so the rating dialog appears at most once. Example:
                     // a stored 29 becomes 30 and shows it. The next visit stores 31, and later
                     // visits leave it there.
                     if (visits <= 30) {
-                        SharedPreferences.Editor editor = Prefs.get().edit();
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
                         visits++;
                         editor.putInt(string, visits);
                         editor.apply();
                     }
                     if (visits == 30) {
-                        firebaseAnalytics.a("show_rate_dialog", null);
+                        firebaseAnalytics.logEvent("show_rate_dialog", null);
                         UpdateDialog updateDialog = new UpdateDialog(mainActivity);
                         updateDialog.setContentView(2131492913);
                         updateDialog.setOnShowListener(new DialogShowListener(updateDialog, firebaseAnalytics, mainActivity, 0));
@@ -85,6 +86,6 @@ public final class NavigationTracker implements n0.m_2 {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         bundle.putString("screen_class", className);
-        screenAnalytics.a("screen_view", bundle);
+        screenAnalytics.logEvent("screen_view", bundle);
     }
 }

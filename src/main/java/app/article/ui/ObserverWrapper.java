@@ -1,43 +1,47 @@
 package app.article.ui;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * The three types differ only in how the wrapped function is cast. Every method forwards to that
  * function.
  */
-public final class ObserverWrapper implements D_2, J4.g_2 {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final int type;
-    public final I4.l_2 function;
+    public final Function1 function;
 
-    public ObserverWrapper(I4.l_2 function, int type) {
+    public ObserverWrapper(Function1 function, int type) {
         this.type = type;
         this.function = function;
     }
 
     @Override // J4.g_2
-    public final v4.c_2 a() {
+    public final Function getFunctionDelegate() {
         switch (this.type) {
             case 0:
                 return this.function;
             case 1:
                 return this.function;
             default:
-                return (p0.h_2) this.function;
+                return (Function1) this.function;
         }
     }
 
     @Override // androidx.lifecycle.D_2
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                this.function.f(obj);
+                this.function.invoke(obj);
                 return;
             case 1:
-                this.function.f(obj);
+                this.function.invoke(obj);
                 return;
             default:
-                ((p0.h_2) this.function).f(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
         }
     }
@@ -47,14 +51,14 @@ public final class ObserverWrapper implements D_2, J4.g_2 {
         switch (this.type) {
             case 0:
                 boolean equal = false;
-                if ((obj instanceof D_2) && (obj instanceof J4.g_2)) {
-                    equal = this.function.equals(((J4.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    equal = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return equal;
             case 1:
-                return (obj instanceof D_2) && (obj instanceof J4.g_2) && this.function.equals(((J4.g_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof D_2) && (obj instanceof J4.g_2) && ((p0.h_2) this.function).equals(((J4.g_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && ((Function1) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -66,7 +70,7 @@ public final class ObserverWrapper implements D_2, J4.g_2 {
             case 1:
                 return this.function.hashCode();
             default:
-                return ((p0.h_2) this.function).hashCode();
+                return ((Function1) this.function).hashCode();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class RateNowClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FirebaseAnalytics firebaseAnalytics = this.analytics;
-        firebaseAnalytics.a("click_rate_now", null);
+        firebaseAnalytics.logEvent("click_rate_now", null);
         int defaultStyle = UpdateDialog.DEFAULT_STYLE;
         Context context = this.context;
         Uri uri = Uri.parse("market://details?id=example.newsreader");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import daltania.ui.ArticleFragment;
 
-import com.google.android.gms.internal.measurement.C1;
+import kotlin.ranges.RangesKt;
 
 public final class ReadProgressScrollListener implements View.OnScrollChangeListener {
     public final View content;
@@ -23,12 +23,12 @@ public final class ReadProgressScrollListener implements View.OnScrollChangeList
             // zero or less means nothing scrolls, and skipping it also avoids dividing by zero.
             int scrollRange = contentView.getHeight() - view.getHeight();
             if (scrollRange > 0) {
-                float progress = ((float) C1.K(scrollY, scrollRange)) / scrollRange;
+                float progress = ((float) RangesKt.coerceAtMost(scrollY, scrollRange)) / scrollRange;
                 View thumb = this.fragment.readProgressThumb;
                 if (thumb != null) {
                     thumb.setScaleX(progress);
                 } else {
-                    J4.j_2.k("readProgressThumb");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("readProgressThumb");
                     throw null;
                 }
             }

@@ -1,15 +1,15 @@
 package app.data.load
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import app.ads.ApiClient
-import cache.FeedCache
+import m1.FeedViewModel
 
-class ItemLoader(private val cache: FeedCache, private val path: String, private val query: String) {
+class ItemLoader(private val cache: FeedViewModel, private val path: String, private val query: String) {
 
 	suspend operator fun invoke() {
-		val data = cache.data
+		val data = cache.feed
 		// The fetched feed result is passed to the cache's data holder.
 		val result = ApiClient.service.fetchFeed(path, query)
-		(data as C_2<Any>).e(result)
+		(data as MutableLiveData<Any>).postValue(result)
 	}
 }

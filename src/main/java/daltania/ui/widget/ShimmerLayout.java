@@ -22,7 +22,8 @@ import app.ui.animation.ValueUpdateListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v4.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ShimmerLayout extends ConstraintLayout {
     public static final float[] GRADIENT_STOPS;
@@ -34,7 +35,7 @@ public final class ShimmerLayout extends ConstraintLayout {
     public Rect maskRect;
     public Paint shimmerPaint;
     public int shimmerOffset;
-    public final l_2 shimmerColorHolder;
+    public final Lazy shimmerColorHolder;
 
     static {
         double tilt = Math.toRadians(3.0d);
@@ -51,7 +52,7 @@ public final class ShimmerLayout extends ConstraintLayout {
     public ShimmerLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        shimmerColorHolder = new l_2(new ColorResolver(10, context));
+        shimmerColorHolder = LazyKt.lazy(new ColorResolver(10, context));
         setWillNotDraw(false);
     }
 

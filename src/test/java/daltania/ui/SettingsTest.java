@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLog.LogItem;
 
@@ -59,6 +61,45 @@ public class SettingsTest {
         pref(f, key).performClick();
         Intent started = shadowOf(f.requireActivity()).getNextStartedActivity();
         return started.getAction() + " " + started.getData();
+    }
+
+    @Test
+    public void settingsFromTheMainScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_source));
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.feeds_container);
+        SettingsFragment f = (SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Toolbar toolbar = f.requireView().findViewById(R.id.toolbar);
+        assertEquals(f.getString(R.string.menu_settings_text), toolbar.getTitle().toString());
+        assertTrue(toolbar.getNavigationIcon() != null);
+
+        choose(pref(f, R.string.pref_font_size_key), "18");
+        assertEquals(18f, App.repository.ratio, 0f);
+        assertEquals("18", App.preferences.getString(f.getString(R.string.filter_ratio_key), null));
+        assertTrue(lastEvent().startsWith("change_setting") && lastEvent().contains("18"));
+        choose(pref(f, R.string.pref_text_spacing_key), "1.8");
+        assertTrue(lastEvent().contains("1.8"));
+        choose(pref(f, R.string.pref_language_key), "ru");
+        assertEquals("ru", App.repository.defaultSource);
+        assertEquals("ua-ru", App.repository.currentSource);
+
+        MultiSelectListPreference feeds = pref(f, R.string.pref_feeds_key);
+        List<String> all = App.repository.getSources();
+        assertEquals(all.size(), feeds.getEntries().length);
+        assertEquals(new HashSet<>(all), feeds.getValues());
+        assertEquals(String.valueOf(all.size()), feeds.getSummary());
+        choose(feeds, new HashSet<>(Arrays.asList(all.get(2), all.get(0))));
+        assertEquals("2", feeds.getSummary());
+        assertEquals(Arrays.asList(all.get(0), all.get(2)), App.repository.sources);
+        Set<String> hidden = App.preferences.getStringSet(f.getString(R.string.sources_list_key), null);
+        assertEquals(all.size() - 2, hidden.size());
+        assertTrue(hidden.contains(all.get(1)) && !hidden.contains(all.get(0)));
+
+        assertTrue(clicked(f, R.string.about_section_key).startsWith(Intent.ACTION_VIEW + " https://about.publisher.example/app/"));
+        assertTrue(clicked(f, R.string.privacy_policy_key).startsWith(Intent.ACTION_VIEW + " https://about.publisher.example/privacy/"));
+        pref(f, R.string.pref_night_mode_key).performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test

@@ -8,6 +8,8 @@ import androidx.work.ExistingWorkPolicy;
 
 import androidx.work.WorkManager;
 
+import androidx.work.WorkContinuation;
+
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 
@@ -122,7 +124,10 @@ public final class App extends Application implements Configuration.Provider {
 
         // A config download is enqueued on every start under the name "downloadConf".
         OneTimeWorkRequest downloadConfRequest = new OneTimeWorkRequest.Builder(AppConfig.DownloadConf.class).build();
-        WorkManager.getInstance(this).enqueueUniqueWork("downloadConf", ExistingWorkPolicy.REPLACE, downloadConfRequest);
+        WorkManager workManager = WorkManager.getInstance(this);
+        List list = Collections.singletonList(downloadConfRequest);
+        WorkContinuation workContinuation = workManager.beginUniqueWork("downloadConf", ExistingWorkPolicy.REPLACE, list);
+        workContinuation.enqueue();
 
         // The repository is published only after it is fully set up.
         repository = repo;

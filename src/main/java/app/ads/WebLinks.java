@@ -25,7 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashSet;
 
 import androidx.navigation.NavController;
-import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
+
+import app.feed.FeedClickListener;
 
 
 public final class WebLinks {
@@ -90,6 +92,9 @@ public final class WebLinks {
         owner.setSupportActionBar(toolbar);
         // From here on the layout must contain R.id.toolbar.
         Intrinsics.checkNotNull(toolbar);
-        NavigationUI.setupWithNavController(toolbar, navController, configuration);
+        navController.addOnDestinationChangedListener(new ToolbarOnDestinationChangedListener(toolbar, configuration));
+        // setNavigationOnClickListener replaces any earlier handler, so this call must stay after
+        // the listener added above.
+        toolbar.setNavigationOnClickListener(new FeedClickListener(4, navController, configuration));
     }
 }

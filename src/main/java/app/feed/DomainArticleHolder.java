@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import com.bumptech.glide.util.Preconditions;
+
 
 /**
  * Container of article displayed with logo of domain.
@@ -33,7 +35,9 @@ public final class DomainArticleHolder extends ArticleHolder {
         if (domain != null) {
             Context context = this.itemView.getContext();
             // A context is needed to obtain the Glide request manager.
-            RequestManager requestManager = Glide.with(context);
+            Preconditions.checkNotNull(context,
+                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
             // The logo address comes from the logo_url format string, with the domain as its
             // argument.
             String string = this.itemView.getContext().getString(R.string.logo_url, new Object[]{domain});

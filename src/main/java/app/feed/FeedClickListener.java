@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationUI;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -65,7 +64,8 @@ public final class FeedClickListener implements View.OnClickListener {
                 // settings.
                 NavController navController = (NavController) first;
                 AppBarConfiguration configuration = (AppBarConfiguration) second;
-                NavigationUI.navigateUp(navController, configuration);
+                navController.getCurrentDestination();
+                navController.navigateUp();
                 return;
         }
     }

@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import com.bumptech.glide.util.Preconditions;
+
 
 /**
  * Container of article displayed with image.
@@ -33,7 +35,9 @@ public final class ImageArticleHolder extends ArticleHolder {
         ImageView imageView = this.imageView;
         Context context = imageView.getContext();
         // Fails early when the view has no context, before Glide is asked for a request manager.
-        RequestManager requestManager = Glide.with(context);
+        Preconditions.checkNotNull(context,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
         String image = article.getImage();
         // Loads the article image with the adapter's shared options, reporting back through
         // ArticleImageTarget.

@@ -15,6 +15,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -51,7 +53,9 @@ public final class SourceAdapter extends RecyclerView.Adapter {
         sourceHolder.nameText.setText((CharSequence) sources.get(position));
         Context context = sourceHolder.itemView.getContext();
         // A context is needed to obtain the Glide request manager.
-        RequestManager requestManager = Glide.with(context);
+        Preconditions.checkNotNull(context,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
         // The logo address comes from the logo_url format string, with the source name as its
         // argument.
         String string = context.getString(R.string.logo_url, new Object[]{sources.get(position)});

@@ -1,5 +1,7 @@
 package app.scope;
 
+
+
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 

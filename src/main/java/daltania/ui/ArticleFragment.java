@@ -41,7 +41,7 @@ import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -60,7 +60,6 @@ import app.ads.ContentApi;
 import app.ads.VideoPosterChromeClient;
 import app.ads.WebLinks;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.article.ui.ArticleArgs;
 import app.article.ui.ArticleArgumentsLazy;
@@ -117,7 +116,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
     public Article article;
 
     public boolean offline;
-    public boolean loaded;
+    public boolean contentReady;
     public AppBarLayout appBar;
     public CollapsingToolbarLayout collapsingToolbar;
     public NestedScrollView nestedScrollView;
@@ -166,7 +165,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
 
     @Override
     public final void onDestroyView() {
-        this.loaded = false;
+        this.contentReady = false;
         if (this.contentView != null) {
             this.contentView.removeAllViews();
         }
@@ -304,7 +303,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
 
         if (this.webView != null) {
             this.contentView.addView(this.webView, 1);
-            this.loaded = true;
+            this.contentReady = true;
             if (offline) {
                 showOfflineContent();
             } else {
@@ -467,10 +466,36 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     ColorDrawable placeholder = new ColorDrawable(color);
 
                     // Load the cover image
-                    RequestManager requestManager = Glide.with(this);
+                    Context applicationContext = getContext();
+                    Preconditions.checkNotNull(
+                        applicationContext,
+                        "You cannot start a load on a not yet attached View or a " +
+                        "Fragment where getActivity() returns" +
+                        " null (which usually occurs when getActivity() is called before" +
+                        " the Fragment is attached or after the Fragment is destroyed)."
+                    );
+
+                    RequestManagerRetriever retriever =
+                        Glide.get(applicationContext).getRequestManagerRetriever();
+
+                    Preconditions.checkNotNull(
+                        getContext(),
+                        "You cannot start a load on a fragment" +
+                        " before it is attached or after it is destroyed"
+                    );
+
+                    RequestManager requestManager;
+                    boolean mainThread = Looper.myLooper() == Looper.getMainLooper();
+                    if (!mainThread) {
+                        requestManager = retriever.get(getContext().getApplicationContext());
+                    } else {
+                        requestManager = retriever.get(this);
+                    }
 
                     String coverImage = article.getImage();
-                    RequestBuilder requestBuilder = requestManager.load(coverImage);
+                    RequestBuilder requestBuilder = requestManager.as(
+                        Drawable.class
+                    ).load(coverImage);
 
                     BaseRequestOptions options =
                     ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
@@ -764,7 +789,13 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 CharSequence subject = getResources().getText(R.string.share);
                 Intent chooser = Intent.createChooser(putExtra, subject);
 
-                startActivity(chooser);
+                Context fragmentHostCallback = getContext();
+                if (fragmentHostCallback != null) {
+                    Intrinsics.checkNotNullParameter(chooser, "intent");
+                    fragmentHostCallback.startActivity(chooser, null);
+                } else {
+                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+                }
 
                 return true;
             } else {
@@ -957,13 +988,13 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     "        "
                 );
 
-                String js = (
+                String js = String.join("",
                     "\n" +
                     "              document.addEventListener(\"DOMContentLoaded\", function () {\n" +
                     "                setTimeout(function () {\n" +
                     "                  if (document.querySelector(\"div\").offsetHeight < 80) {\n" +
                     "                    var p = document.createElement(\"p\");\n" +
-                    "                    p.innerHTML = \"<a href=\\\"" + articleLink + "\\\">" + string + "</a>\";\n" +
+                    "                    p.innerHTML = \"<a href=\\\"", articleLink, "\\\">", string, "</a>\";\n" +
                     "                    document.body.appendChild(p);\n" +
                     "                  }\n" +
                     "                }, 2000);\n" +
@@ -976,16 +1007,16 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     "        "
                 );
 
-                String html = new StringBuilder(
+                String html = new StringBuilder(String.join("",
                     "\n" +
                     "            <!DOCTYPE html>\n" +
                     "            <html>\n" +
                     "              <head>\n" +
                     "                <meta charset=\"utf-8\">\n" +
                     "                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n" +
-                    "                <meta name=\"twitter:widgets:theme\" content=\"" + str2 + "\">\n" +
-                    "                <style>" + css + "</style>\n" +
-                    "                <script>").append(js).append("</script>\n" +
+                    "                <meta name=\"twitter:widgets:theme\" content=\"", str2, "\">\n" +
+                    "                <style>", css, "</style>\n" +
+                    "                <script>")).append(js).append("</script>\n" +
                     "              </head>\n" +
                     "              <body>\n" +
                     "                <div>").append(content).append("</div>\n" +
@@ -997,7 +1028,33 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
             }
 
             // Get or create the lifecycle coroutine scope of this fragment
-            LifecycleCoroutineScope lifecycleCoroutineScopeImpl = LifecycleOwnerKt.getLifecycleScope(this);
+            Lifecycle lifecycle = getLifecycle();
+            Intrinsics.checkNotNullParameter(lifecycle, "<this>");
+            AtomicReference holder = lifecycle.getInternalScopeRef();
+            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
+            while (true) {
+                AtomicReference reference = holder;
+                lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) reference.get();
+                if (lifecycleCoroutineScopeImpl != null) {
+                    break;
+                }
+
+                kotlinx.coroutines.Job coroutineScope = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+                kotlin.coroutines.CoroutineContext contextWithCancellation = coroutineScope.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate());
+                LifecycleCoroutineScopeImpl coroutineScope2 = new LifecycleCoroutineScopeImpl(lifecycle, contextWithCancellation);
+                AtomicReference reference2 = holder;
+                while (true) {
+                    if (reference2.compareAndSet(null, coroutineScope2)) {
+                        coroutineScope2.register();
+                        lifecycleCoroutineScopeImpl = coroutineScope2;
+                        break;
+                    }
+
+                    if (reference2.get() != null) {
+                        break;
+                    }
+                }
+            }
 
             BuildersKt.launch(lifecycleCoroutineScopeImpl, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NativeAdLoader(this).invoke(continuation));
         }

@@ -26,7 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import screens.SettingsListener;
 
+
+
 import app.ads.WebLinks;
+
+
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
     public FirebaseAnalytics firebaseAnalytics;

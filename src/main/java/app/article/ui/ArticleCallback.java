@@ -16,13 +16,13 @@ public final class ArticleCallback implements Function1<Object, Object> {
     }
 
     /**
-     * Content that arrives while loaded is false is dropped. It is not kept for later
+     * Content that arrives while contentReady is false is dropped. It is not kept for later
      * rendering.
      */
     private final Object onContentLoaded(Object obj) {
         String content = (String) obj;
         ArticleFragment articleFragment = this.fragment;
-        if (articleFragment.loaded) {
+        if (articleFragment.contentReady) {
             Intrinsics.checkNotNull(content);
             articleFragment.renderContent(content);
         }

@@ -1,8 +1,8 @@
 package P2;
 
 /**
- * Stand-in for the UMP consent information (the code also names it P2.Q_2); not the SDK. Consent is
- * not required here, so ads may always be requested.
+ * Stand-in for the UMP consent information; not the SDK. Consent is not required here, so ads may
+ * always be requested.
  */
 public final class ConsentInfo {
     public final Object lock = new Object();

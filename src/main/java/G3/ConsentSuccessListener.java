@@ -40,7 +40,8 @@ public final class ConsentSuccessListener implements ConsentInfo.OnConsentInfoUp
     @Override
     public final void onConsentInfoUpdateSuccess() {
         MainActivity activity = (MainActivity) this.first;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new FormErrorHandler((ConsentInfo) this.second, activity));
+        FormErrorHandler formErrorHandler = new FormErrorHandler((ConsentInfo) this.second, activity);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formErrorHandler::showFormError);
     }
 
     /**

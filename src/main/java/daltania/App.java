@@ -143,8 +143,8 @@ public final class App extends Application implements Configuration.Provider {
     }
 
     /**
-     * WorkManager's default setup, for a start where the manifest's initializer has not run (under
-     * Robolectric): WorkManager.getInstance then initializes on demand.
+     * WorkManager's default setup: the manifest declares no initializer, so WorkManager.getInstance
+     * initializes on demand with it.
      */
     @Override
     public Configuration getWorkManagerConfiguration() {

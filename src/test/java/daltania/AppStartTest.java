@@ -124,6 +124,7 @@ public class AppStartTest {
             Files.write(new File(root, "ua/conf.json").toPath(), "{\"sources\":[\"c.ua\"]}".getBytes(UTF_8));
             assertEquals(ListenableWorker.Result.success(), runDownload().get(1, TimeUnit.SECONDS));
             assertEquals(Collections.singletonList("c.ua"), App.repository.conf.getSources());
+            assertEquals(Collections.singletonList("c.ua"), App.repository.sources);
         } finally {
             server.stop();
         }

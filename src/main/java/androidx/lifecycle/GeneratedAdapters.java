@@ -26,6 +26,8 @@ public abstract class GeneratedAdapters {
 
     public static final HashMap callbackMethodCache = new HashMap();
 
+    public static final HashMap hasLifecycleMethodsCache = new HashMap();
+
     /**
      * Reflectively calls the given constructor with the observer. Any failure of the reflective
      * call is rethrown as a RuntimeException.
@@ -99,10 +101,10 @@ public abstract class GeneratedAdapters {
                 ret_type = 2;
             } else {
                 ClassesInfoCache callbackInfo = ClassesInfoCache.sInstance;
-                HashMap fields = new HashMap();
+                HashMap fields = hasLifecycleMethodsCache;
                 Boolean hashMethods = (Boolean) fields.get(cls);
-                // The scan's result is cached with the type below; ClassesInfoCache registers the
-                // class (getInfo) only on the scan that finds an annotated method.
+                // The annotation scan result is cached per class in hasLifecycleMethodsCache. getInfo
+                // runs only on the scan that finds an annotated method.
                 if (hashMethods == null) {
                     Method[] methods;
                     try {

@@ -33,7 +33,7 @@ public final class MobileAdsInitTask extends kotlin.coroutines.jvm.internal.Susp
 
         @Override
         public final Object invoke(Object scope, Object continuation) {
-            // Each run builds a fresh instance through i() and drives it with unit.
+            // Each run builds a fresh instance through create() and drives it with unit.
             MobileAdsInitTask task = (MobileAdsInitTask) create(scope, (kotlin.coroutines.Continuation) continuation);
             Unit unit = Unit.INSTANCE;
             task.invokeSuspend(unit);

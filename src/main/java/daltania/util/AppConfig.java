@@ -11,8 +11,11 @@ import app.ads.ConfLoadContinuation;
 import app.ads.ConfParser;
 
 import daltania.App;
+import daltania.R;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Set;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -24,7 +27,8 @@ public final class AppConfig {
 
     /**
      * Downloads the config of the current region ({appCode}/conf.json) into conf229.json, which the
-     * next start reads, and applies it to App.repository at once. Enqueued by App on every start.
+     * next start reads, and applies it to App.repository (the config and the visible sources) at
+     * once. Enqueued by App on every start.
      */
     public static final class DownloadConf extends CoroutineWorker {
         public DownloadConf(Context context, WorkerParameters params) {
@@ -61,6 +65,9 @@ public final class AppConfig {
             String conf = (String) result;
             FilesKt.writeText(new File(getApplicationContext().getFilesDir(), "conf229.json"), conf, Charsets.UTF_8);
             App.repository.conf = ConfParser.parseConf(conf);
+            // The visible sources follow the new list at once, less the hidden ones.
+            Set<String> hidden = App.preferences.getStringSet(getApplicationContext().getString(R.string.sources_list_key), Collections.emptySet());
+            App.repository.sources = App.repository.filterSources(hidden);
             return ListenableWorker.Result.success();
         }
     }

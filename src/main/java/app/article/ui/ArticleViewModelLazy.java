@@ -24,7 +24,7 @@ public final class ArticleViewModelLazy extends Lambda implements Function0 {
     }
 
     private final Object defaultCreationExtras() {
-        // An owner that is not an androidx.lifecycle.i gets k0.a_2.b instead of its own extras.
+        // An owner that is not a HasDefaultViewModelProviderFactory gets CreationExtras.Empty instead of its own extras.
         HasDefaultViewModelProviderFactory factoryOwner;
         ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.storeLazy).getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {

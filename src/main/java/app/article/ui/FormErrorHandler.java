@@ -8,7 +8,7 @@ import app.ads.AdUtils;
 
 import daltania.ui.MainActivity;
 
-public final class FormErrorHandler implements com.google.android.ump.ConsentForm.OnConsentFormDismissedListener {
+public final class FormErrorHandler {
     public final ConsentInfo validator;
     public final MainActivity activity;
 
@@ -21,7 +21,7 @@ public final class FormErrorHandler implements com.google.android.ump.ConsentFor
      * A null error only skips the log line. Ads initialize whenever validator.canRequestAds() returns true,
      * whether or not an error came in.
      */
-    public final void onConsentFormDismissed(Q0.b_2 formError) {
+    public final void showFormError(Q0.b_2 formError) {
         int defaultIndex = MainActivity.NO_ID;
         if (formError != null) {
             Log.w("MainActivity", "Form error " + formError.a + ": " + formError.b);

@@ -33,11 +33,16 @@ public final class SelectionListener implements Preference.OnPreferenceChangeLis
         Set<String> selected = (Set<String>) newValue;
         Context context = this.fragment.requireContext();
         this.preference.setSummary(String.valueOf(selected.size()));
+        showSources(context, selected);
+        SettingsAnalyticsKt.activateSettingAnalytics(this.fragment.firebaseAnalytics, context, preference.getKey(), String.valueOf(selected.size()));
+        return true;
+    }
+
+    /** Makes the selected sources the visible ones: the rest are stored as the hidden set and filtered out. */
+    public static void showSources(Context context, Set<String> selected) {
         Set<String> hidden = new HashSet<>(App.repository.getSources());
         hidden.removeAll(selected);
         App.preferences.edit().putStringSet(context.getString(R.string.sources_list_key), hidden).apply();
         App.repository.sources = App.repository.filterSources(hidden);
-        SettingsAnalyticsKt.activateSettingAnalytics(this.fragment.firebaseAnalytics, context, preference.getKey(), String.valueOf(selected.size()));
-        return true;
     }
 }

@@ -909,7 +909,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     "    body {\n" +
                     "        margin-left: 16px;\n" +
                     "        margin-right: 16px;\n" +
-                    "        line-height: 1.4\n" +
+                    "        line-height: " + preferences.getString(getString(R.string.pref_text_spacing_key), "1.4") + "\n" +
                     "    }\n" +
                     "\n" +
                     "    audio {\n" +

@@ -4,6 +4,7 @@ import am.ukraine.R
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
@@ -19,6 +20,7 @@ import com.google.firebase.ktx.Firebase
 import app.newssources.NewsSources
 import app.ads.WebLinks
 import sections.SectionOpener
+import callbacks.SelectionListener
 
 class SettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,6 +52,11 @@ class SettingsActivity : AppCompatActivity() {
             // Theme preference
             findPreference<ListPreference>(getString(R.string.pref_key_theme))?.setOnPreferenceChangeListener { _: Preference, newValue: Any ->
                 analytics.activateSettingAnalytics(requireContext(), getString(R.string.pref_key_theme), newValue.toString())
+                AppCompatDelegate.setDefaultNightMode(when (newValue) {
+                    "light" -> AppCompatDelegate.MODE_NIGHT_NO
+                    "dark" -> AppCompatDelegate.MODE_NIGHT_YES
+                    else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                })
                 true
             }
 
@@ -122,6 +129,7 @@ class SettingsActivity : AppCompatActivity() {
                 setOnPreferenceChangeListener { _: Preference, any: Any ->
                     @Suppress("UNCHECKED_CAST")
                     summary = (any as Set<String>).size.toString()
+                    SelectionListener.showSources(requireContext(), any)
                     // Returning true lets the new set be saved. For example, three checked sources
                     // give the summary "3".
                     true
@@ -132,6 +140,7 @@ class SettingsActivity : AppCompatActivity() {
             findPreference<ListPreference>(getString(R.string.pref_key_font_size))?.apply {
                 setOnPreferenceChangeListener { _: Preference, newValue: Any ->
                     analytics.activateSettingAnalytics(requireContext(), getString(R.string.pref_key_font_size), newValue.toString())
+                    App.repository.ratio = newValue.toString().toFloat()
                     true
                 }
             }

@@ -131,11 +131,13 @@ public class ArticleFragmentTest {
     public void fetchedArticleIsRenderedAndEmptyOneLoadsTheLink() throws Exception {
         write("1.html", "<p>Body</p>");
         write("2.html", "");
+        App.preferences.edit().putString(activity.getString(R.string.pref_text_spacing_key), "1.8").apply();
         ArticleFragment f = open(false, 0, article("1.html", null, 1), article("2.html", null, 1));
         waitFor(() -> web(f).getLastLoadDataWithBaseURL().baseUrl.equals("https://news.example"));
         String html = web(f).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<div><p>Body</p></div>"));
         assertTrue(html.contains("font-size: " + App.repository.ratio + "pt;"));
+        assertTrue(html.contains("line-height: 1.8\n"));
         assertTrue(html.contains("background-color: " + WebLinks.getHexColor(activity, R.color.background)));
         assertTrue(html.contains(activity.getString(R.string.no_javascript_linkout)));
 

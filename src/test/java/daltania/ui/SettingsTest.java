@@ -15,6 +15,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,10 +111,10 @@ public class SettingsTest {
         assertTrue(((Toolbar) activity.findViewById(am.ukraine.R.id.toolbar)).getNavigationIcon() != null);
         PreferenceFragmentCompat f = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(am.ukraine.R.id.container);
 
-        choose(pref(f, am.ukraine.R.string.pref_key_theme), "dark");
-        assertTrue(lastEvent().startsWith("change_setting") && lastEvent().contains("dark"));
+        assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
         choose(pref(f, am.ukraine.R.string.pref_key_font_size), "21");
         assertTrue(lastEvent().contains("21"));
+        assertEquals(21f, App.repository.ratio, 0f);
         ListPreference language = pref(f, am.ukraine.R.string.pref_key_language);
         assertTrue(language.isVisible());
         choose(language, "ru");
@@ -130,5 +131,11 @@ public class SettingsTest {
         assertEquals(String.valueOf(App.repository.sources.size()), sources.getSummary());
         choose(sources, new HashSet<>(Arrays.asList("rbc.ua", "bbc.com")));
         assertEquals("2", sources.getSummary());
+        RecyclerView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.sources_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        choose(pref(f, am.ukraine.R.string.pref_key_theme), "dark");
+        assertTrue(lastEvent().startsWith("change_setting") && lastEvent().contains("dark"));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 }

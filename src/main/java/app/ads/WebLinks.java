@@ -67,6 +67,8 @@ public final class WebLinks {
     public static String getHexColor(Context context, int i) {
         String hexString = Integer.toHexString(context.getColor(i));
         Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(...)");
+        // toHexString drops leading zeros, so an alpha byte below 0x10 is padded back first.
+        hexString = "00000000".substring(hexString.length()) + hexString;
         // Drops the first two hex digits, the alpha byte: opaque 0xFF3366CC gives "ff3366cc", then
         // "#3366cc".
         String strSubstring = hexString.substring(2);

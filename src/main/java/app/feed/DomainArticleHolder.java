@@ -31,7 +31,9 @@ public final class DomainArticleHolder extends ArticleHolder {
     public final void bind(Article article) {
         super.bind(article);
         String domain = article.getDomain();
-        // With no domain no load starts, and the logo view is not changed.
+        // A recycled row drops the previous article's logo and any load still running for it.
+        Glide.with(this.logoImage).clear(this.logoImage);
+        // With no domain no load starts, and the logo view stays empty.
         if (domain != null) {
             Context context = this.itemView.getContext();
             // A context is needed to obtain the Glide request manager.

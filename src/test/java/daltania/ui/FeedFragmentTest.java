@@ -5,15 +5,19 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +26,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.Eb;
 
 import org.junit.After;
@@ -198,6 +203,32 @@ public class FeedFragmentTest {
         assertEquals("", text(imageRow, R.id.time));
         assertTrue(imageRow.findViewById(R.id.image) != null);
         assertTrue(feed.adapter.readerMode);
+    }
+
+    @Test
+    public void aRecycledRowDropsTheLogoForAnArticleWithoutDomain() throws Exception {
+        serve("ua", "rbc.ua", "{\"articles\":[{\"title\":\"T0\",\"domain\":\"d.ua\"},{\"title\":\"T1\"}]}");
+        FeedFragment feed = open("rbc.ua");
+        RecyclerView.ViewHolder holder = rows(feed).findViewHolderForAdapterPosition(0);
+        ImageView logo = holder.itemView.findViewById(R.id.logo);
+        Glide.with(logo).load(new ColorDrawable(Color.RED)).into(logo);
+        await(() -> logo.getDrawable() != null);
+        feed.adapter.onBindViewHolder(holder, 1);
+        assertEquals("rbc.ua", text(holder.itemView, R.id.domain));
+        assertNull(logo.getDrawable());
+    }
+
+    @Test
+    public void aSkeletonRowShimmersAgainWhenReattached() {
+        ViewGroup parent = activity.findViewById(android.R.id.content);
+        ShimmerLayout row = (ShimmerLayout) activity.getLayoutInflater().inflate(R.layout.skeleton_list_item, parent, false);
+        parent.addView(row);
+        layout(row);
+        parent.removeView(row);
+        assertNull(row.animator);
+        parent.addView(row);
+        layout(row);
+        assertTrue(row.animator != null && row.animator.isStarted());
     }
 
     @Test

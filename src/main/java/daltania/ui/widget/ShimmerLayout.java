@@ -96,6 +96,14 @@ public final class ShimmerLayout extends ConstraintLayout {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Detaching released the animator, paint and mask; a view reattached at its old size gets
+        // no size change, so they are rebuilt here.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         ValueAnimator valueAnimator = animator;
         if (valueAnimator != null) {

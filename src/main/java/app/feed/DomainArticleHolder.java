@@ -32,7 +32,7 @@ public final class DomainArticleHolder extends ArticleHolder {
         super.bind(article);
         String domain = article.getDomain();
         // A recycled row drops the previous article's logo and any load still running for it.
-        Glide.with(this.logoImage).clear(this.logoImage);
+        Glide.with(this.itemView.getContext()).clear(this.logoImage);
         // With no domain no load starts, and the logo view stays empty.
         if (domain != null) {
             Context context = this.itemView.getContext();

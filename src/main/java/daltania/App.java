@@ -32,7 +32,6 @@ import java.util.Set;
 import app.ads.ConfParser;
 import app.ads.SourceRepository;
 
-import kotlin.Lazy;
 
 import androidx.work.Configuration;
 
@@ -59,7 +58,6 @@ public final class App extends Application implements Configuration.Provider {
         // This default applies when no ratio is stored.
         repo.ratio = 15.0f;
 
-        Lazy parser = ConfParser.confJsonLazy;
         Conf cacheConf = null;
         try {
             // Only conf229.json is read. If it can't be read, conf stays null and stale
@@ -96,14 +94,14 @@ public final class App extends Application implements Configuration.Provider {
         // Migrates old stored ratios: 14 becomes 15, and 16 or 17 becomes 18. The new value is
         // written back so the next start reads it directly.
         if (repo.ratio == 14.0f) {
-            SharedPreferences.Editor newRatio = App.preferences.edit();
+            SharedPreferences.Editor newRatio = preferences.edit();
             newRatio.putString(getString(R.string.filter_ratio_key), "15");
             newRatio.apply();
             repo.ratio = 15.0f;
         }
 
         if (repo.ratio == 16.0f || repo.ratio == 17.0f) {
-            SharedPreferences.Editor newRatio = App.preferences.edit();
+            SharedPreferences.Editor newRatio = preferences.edit();
             newRatio.putString(getString(R.string.filter_ratio_key), "18");
             newRatio.apply();
             repo.ratio = 18.0f;
@@ -117,7 +115,7 @@ public final class App extends Application implements Configuration.Provider {
         Intrinsics.checkNotNull(sourceCode);
         repo.currentSource = (String) sourceCode;
 
-        Set<String> sourcesTest = App.preferences.getStringSet(getString(R.string.sources_list_key), null);
+        Set<String> sourcesTest = preferences.getStringSet(getString(R.string.sources_list_key), null);
         // A missing set is treated as empty before filtering.
         if (sourcesTest == null) sourcesTest = Collections.emptySet();
         repo.sources = repo.filterSources(sourcesTest);

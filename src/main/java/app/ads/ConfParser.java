@@ -13,8 +13,7 @@ public abstract class ConfParser {
     public static final Lazy confJsonLazy;
 
     static {
-        h1.LazyInitializer jsonFactory = new h1.LazyInitializer(13);
-        confJsonLazy = LazyKt.lazy(jsonFactory);
+        confJsonLazy = LazyKt.lazy(new h1.LazyInitializer(13));
     }
 
     /**

@@ -79,7 +79,6 @@ public final class SourceRepository {
      * The key is the string resource i; returns null when nothing is stored under it.
      */
     public static String getStringPreference(App app, int i) {
-        SharedPreferences ignored = App.preferences;
         SharedPreferences sharedPreferences = App.preferences;
         String string = app.getString(i);
         return sharedPreferences.getString(string, null);

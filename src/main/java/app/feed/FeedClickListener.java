@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.navigation.ui.AppBarConfiguration;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -63,8 +62,6 @@ public final class FeedClickListener implements View.OnClickListener {
                 // For navigation up, first is the navigation controller and second the app bar
                 // settings.
                 NavController navController = (NavController) first;
-                AppBarConfiguration configuration = (AppBarConfiguration) second;
-                navController.getCurrentDestination();
                 navController.navigateUp();
                 return;
         }

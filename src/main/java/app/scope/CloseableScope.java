@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.CoroutineContext;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * Scope whose context is exposed through getCoroutineContext(); closing it cancels whatever the
  * context holds under key Job.Key.
@@ -21,11 +23,10 @@ public final class CloseableScope implements AutoCloseable, CoroutineScope {
 
     @Override
     public void close() {
-        Job.Key key = Job.Key;
-        Job job = (Job) this.coroutineContext.get(key);
+        Job job = this.coroutineContext.get(Job.Key);
         // A context with nothing under that key makes close() do nothing.
         if (job != null) {
-            job.cancel((java.util.concurrent.CancellationException) null);
+            job.cancel((CancellationException) null);
         }
     }
 

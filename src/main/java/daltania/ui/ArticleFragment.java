@@ -498,7 +498,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     ).load(coverImage);
 
                     BaseRequestOptions options =
-                    ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .error(placeholder);
 
 

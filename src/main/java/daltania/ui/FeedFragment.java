@@ -75,7 +75,6 @@ import kotlin.LazyThreadSafetyMode;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -127,12 +126,12 @@ public final class FeedFragment extends Fragment implements MenuProvider {
         // Image request options: default disk caching, the inactive color as the error drawable,
         // and center crop.
         RequestOptions requestOptions = new RequestOptions();
-        BaseRequestOptions disk = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        BaseRequestOptions error = disk.error(colorDrawable);
+        RequestOptions disk = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        RequestOptions error = disk.error(colorDrawable);
         error.getClass();
-        BaseRequestOptions crop1 = error.centerCrop();
+        RequestOptions crop1 = error.centerCrop();
         Intrinsics.checkNotNullExpressionValue(crop1, "centerCrop(...)");
-        RequestOptions glideOptions = (RequestOptions) crop1;
+        RequestOptions glideOptions = crop1;
         String string = this.source;
         if (string == null) {
             Intrinsics.throwUninitializedPropertyAccessException("source");
@@ -180,7 +179,7 @@ public final class FeedFragment extends Fragment implements MenuProvider {
         if (!this.settings) {
             Eb adLoader = AdUtils.adLoader;
             AdUtils.loadNativeAds(getContext());
-            RecyclerView.Adapter feedAdapter = this.adapter;
+            FeedAdapter feedAdapter = this.adapter;
             if (feedAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;

@@ -59,8 +59,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) findPreference(getString(R.string.pref_feeds_key));
         if (multiSelectListPreference != null) {
             SharedPreferences sharedPreferences = App.preferences;
-            multiSelectListPreference.setEntries((CharSequence[]) App.repository.getSources().toArray(new String[0]));
-            multiSelectListPreference.setEntryValues((CharSequence[]) App.repository.getSources().toArray(new String[0]));
+            multiSelectListPreference.setEntries(App.repository.getSources().toArray(new String[0]));
+            multiSelectListPreference.setEntryValues(App.repository.getSources().toArray(new String[0]));
             multiSelectListPreference.setValues(new HashSet<>(App.repository.sources));
             Set<String> set = multiSelectListPreference.getValues();
             multiSelectListPreference.setSummary(String.valueOf(set != null ? Integer.valueOf(set.size()) : null));

@@ -87,7 +87,6 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
         Intrinsics.checkNotNullParameter(view, "view");
         WebLinks.setupToolbar(this, view);
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
-        int dialogFlags = UpdateDialog.DEFAULT_STYLE;
         FragmentActivity requireActivity = requireActivity();
         FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
         if (firebaseAnalytics2 != null) {

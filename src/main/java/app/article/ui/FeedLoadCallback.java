@@ -156,7 +156,7 @@ public final class FeedLoadCallback implements Function1 {
                     // re-enabled only in the other branch.
                     RecyclerView recyclerView = (RecyclerView) skeleton.recyclerView;
                     recyclerView.suppressLayout(false);
-                    recyclerView.setAdapter((RecyclerView.Adapter) skeleton.adapter);
+                    recyclerView.setAdapter(skeleton.adapter);
                     int defaultStyle = UpdateDialog.DEFAULT_STYLE;
                     FirebaseAnalytics firebaseAnalytics = feedFragment.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
@@ -192,7 +192,7 @@ public final class FeedLoadCallback implements Function1 {
                     }
                     RecyclerView recyclerView2 = (RecyclerView) skeleton2.recyclerView;
                     recyclerView2.suppressLayout(false);
-                    recyclerView2.setAdapter((RecyclerView.Adapter) skeleton2.adapter);
+                    recyclerView2.setAdapter(skeleton2.adapter);
                 }
             }
         }

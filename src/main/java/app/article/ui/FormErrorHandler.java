@@ -22,7 +22,6 @@ public final class FormErrorHandler {
      * whether or not an error came in.
      */
     public final void showFormError(Q0.b_2 formError) {
-        int defaultIndex = MainActivity.NO_ID;
         if (formError != null) {
             Log.w("MainActivity", "Form error " + formError.a + ": " + formError.b);
         }

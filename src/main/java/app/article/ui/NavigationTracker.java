@@ -30,7 +30,6 @@ public final class NavigationTracker implements NavController.OnDestinationChang
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity mainActivity = this.activity;
         kotlin.Lazy analyticsLazy = mainActivity.analytics;
-        int defaultIndex = MainActivity.NO_ID;
         // A destination without a class name throws before anything is logged or cached.
         String className = ((FragmentNavigator.Destination) destination).getClassName();
         if (className == null) {

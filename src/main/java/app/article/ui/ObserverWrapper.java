@@ -27,7 +27,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
             case 1:
                 return this.function;
             default:
-                return (Function1) this.function;
+                return this.function;
         }
     }
 
@@ -41,7 +41,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
                 this.function.invoke(obj);
                 return;
             default:
-                ((Function1) this.function).invoke(obj);
+                this.function.invoke(obj);
                 return;
         }
     }
@@ -58,7 +58,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
             case 1:
                 return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && ((Function1) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -70,7 +70,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
             case 1:
                 return this.function.hashCode();
             default:
-                return ((Function1) this.function).hashCode();
+                return this.function.hashCode();
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class ScopedCloseables {
-    public final Object liveData;
+    public final Object lock;
 
     public final LinkedHashMap<String, Object> closeableMap;
 
@@ -15,7 +15,7 @@ public final class ScopedCloseables {
     public volatile boolean isCleared;
 
     public ScopedCloseables() {
-        this.liveData = new Object();
+        this.lock = new Object();
         this.closeableMap = new LinkedHashMap<>();
         this.closeableSet = new LinkedHashSet<>();
     }

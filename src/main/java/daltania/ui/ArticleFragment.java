@@ -4,6 +4,10 @@ import T2.N1_2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.Context;
@@ -1039,8 +1043,8 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     break;
                 }
 
-                kotlinx.coroutines.Job coroutineScope = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
-                kotlin.coroutines.CoroutineContext contextWithCancellation = coroutineScope.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate());
+                Job job = SupervisorKt.SupervisorJob(null);
+                CoroutineContext contextWithCancellation = job.plus(Dispatchers.getMain().getImmediate());
                 LifecycleCoroutineScopeImpl coroutineScope2 = new LifecycleCoroutineScopeImpl(lifecycle, contextWithCancellation);
                 AtomicReference reference2 = holder;
                 while (true) {

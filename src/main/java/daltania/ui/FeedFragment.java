@@ -340,9 +340,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
             uri = Uri.parse(pageUrl);
             if (uri != null) {
                 // Title visibility 0 hides the title, and URL bar hiding is turned off.
-                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-                customTabsIntent.setShowTitle(false);
-                CustomTabsIntent customTabsIntent2 = customTabsIntent.build();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setShowTitle(false);
+                CustomTabsIntent customTabsIntent2 = builder.build();
                 ((Intent) customTabsIntent2.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     customTabsIntent2.launchUrl(context, uri);
@@ -384,9 +384,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
                 
             uri = Uri.parse(pageUrl);
             if (uri != null) {
-                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-                customTabsIntent.setShowTitle(false);
-                CustomTabsIntent customTabsIntent2 = customTabsIntent.build();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setShowTitle(false);
+                CustomTabsIntent customTabsIntent2 = builder.build();
                 ((Intent) customTabsIntent2.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     customTabsIntent2.launchUrl(context, uri);
@@ -430,9 +430,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
                 
             uri = Uri.parse(pageUrl);
             if (uri != null) {
-                CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-                customTabsIntent.setShowTitle(false);
-                CustomTabsIntent customTabsIntent2 = customTabsIntent.build();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setShowTitle(false);
+                CustomTabsIntent customTabsIntent2 = builder.build();
                 ((Intent) customTabsIntent2.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     customTabsIntent2.launchUrl(context, uri);

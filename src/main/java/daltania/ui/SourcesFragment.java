@@ -57,8 +57,8 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
             if (string != null) {
                 SourceRepository sourceRepository = App.repository;
                 if (!TextUtils.isEmpty(string) && sourceRepository.sources.contains(string)) {
-                    NavigateToSource actionSelectSourcesToArticleFeed = new NavigateToSource(string);
-                    NavHostFragment.findNavController(this).navigate(actionSelectSourcesToArticleFeed);
+                    NavigateToSource directions = new NavigateToSource(string);
+                    NavHostFragment.findNavController(this).navigate(directions);
                     FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
                     if (firebaseAnalytics2 != null) {
                         Bundle bundle2 = new Bundle();

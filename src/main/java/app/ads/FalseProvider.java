@@ -1,6 +1,9 @@
 package app.ads;
 
-public final class FalseProvider extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FalseProvider extends Lambda<Object> implements Function0<Object> {
         /**
          * Shared arity-0 instance; invoke() always yields Boolean.FALSE.
          */

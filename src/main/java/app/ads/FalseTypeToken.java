@@ -1,15 +1,18 @@
 package app.ads;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+
 /**
  * Every instance wraps the same FalseProvider, so all instances are equal to one another and share
  * its hash code.
  */
-public final class FalseTypeToken implements kotlin.jvm.internal.FunctionAdapter {
+public final class FalseTypeToken implements FunctionAdapter {
     public FalseTypeToken() {
     }
 
     @Override
-    public kotlin.Function<?> getFunctionDelegate() {
+    public Function<?> getFunctionDelegate() {
         return FalseProvider.INSTANCE;
     }
 
@@ -18,7 +21,7 @@ public final class FalseTypeToken implements kotlin.jvm.internal.FunctionAdapter
         if (!(obj instanceof FalseTypeToken) || obj == null) {
             return false;
         }
-        kotlin.Function<?> function = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
+        Function<?> function = ((FunctionAdapter) obj).getFunctionDelegate();
         return FalseProvider.INSTANCE.equals(function);
     }
 

@@ -16,17 +16,20 @@ import i2.C0_2;
 import i2.D0_2;
 import i2.r_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspendable task that starts mobile ads initialization for one activity and then posts work to
  * its UI thread, whether or not this call started it.
  */
-public final class MobileAdsInitTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class MobileAdsInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final Activity activity;
 
-        public MobileAdsInitTask(Activity activity, kotlin.coroutines.Continuation continuation) {
+        public MobileAdsInitTask(Activity activity, Continuation continuation) {
             super(2, continuation);
             this.activity = activity;
         }
@@ -34,20 +37,20 @@ public final class MobileAdsInitTask extends kotlin.coroutines.jvm.internal.Susp
         @Override
         public final Object invoke(Object scope, Object continuation) {
             // Each run builds a fresh instance through create() and drives it with unit.
-            MobileAdsInitTask task = (MobileAdsInitTask) create(scope, (kotlin.coroutines.Continuation) continuation);
+            MobileAdsInitTask task = (MobileAdsInitTask) create(scope, (Continuation) continuation);
             Unit unit = Unit.INSTANCE;
             task.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        public final Continuation create(Object obj, Continuation continuation) {
             return new MobileAdsInitTask(this.activity, continuation);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            kotlin.ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Activity activity = this.activity;
             InitializationListener listener = new InitializationListener();
             D0_2 mobileAds = D0_2.d();

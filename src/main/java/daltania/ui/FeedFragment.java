@@ -66,6 +66,8 @@ import app.ads.SourceRepository;
 import app.ads.WebLinks;
 
 import app.data.load.ItemLoader;
+import app.factories.FactoryProducer;
+import app.producers.FunctionAdapter;
 import m1.FeedViewModel;
 
 import kotlin.LazyKt;
@@ -101,12 +103,12 @@ public final class FeedFragment extends Fragment implements MenuProvider {
     public FeedFragment() {
         this.args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FeedFragmentArgs.class), new FeedArgumentsLazy(this, 0));
         FeedArgumentsLazy ownerProducer = new FeedArgumentsLazy(this, 1);
-        app.producers.FunctionAdapter storeOwnerProducer = new app.producers.FunctionAdapter(5, ownerProducer);
+        FunctionAdapter storeOwnerProducer = new FunctionAdapter(5, ownerProducer);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(FeedViewModel.class);
         ArticleViewModelLazy storeProducer = new ArticleViewModelLazy(ownerLazy, 2);
         ArticleViewModelLazy extrasProducer = new ArticleViewModelLazy(ownerLazy, 3);
-        app.factories.FactoryProducer factoryProducer = new app.factories.FactoryProducer(3, this, ownerLazy);
+        FactoryProducer factoryProducer = new FactoryProducer(3, this, ownerLazy);
         this.feedViewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 

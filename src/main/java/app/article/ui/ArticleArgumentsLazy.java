@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import daltania.ui.ArticleFragment;
 
-public final class ArticleArgumentsLazy extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ArticleArgumentsLazy extends Lambda<Object> implements Function0<Object> {
     public final int type;
     public final ArticleFragment fragment;
 

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import sections.SectionOpener;
 
 public final class LanguageDialogCancelListener implements DialogInterface.OnCancelListener {
@@ -22,7 +24,7 @@ public final class LanguageDialogCancelListener implements DialogInterface.OnCan
         int defaultStyle = UpdateDialog.DEFAULT_STYLE;
         Context context = this.activity;
         String string = context.getString(2131951695);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         SectionOpener.open(string, context, this.analytics);
     }
 }

@@ -19,6 +19,9 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NavigationTracker implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
@@ -29,7 +32,7 @@ public final class NavigationTracker implements NavController.OnDestinationChang
     @Override // n0.m_2
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity mainActivity = this.activity;
-        kotlin.Lazy analyticsLazy = mainActivity.analytics;
+        Lazy analyticsLazy = mainActivity.analytics;
         // A destination without a class name throws before anything is logged or cached.
         String className = ((FragmentNavigator.Destination) destination).getClassName();
         if (className == null) {
@@ -52,12 +55,12 @@ public final class NavigationTracker implements NavController.OnDestinationChang
                 AdUtils.loadNativeAds(mainActivity);
                 int defaultStyle = UpdateDialog.DEFAULT_STYLE;
                 FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsLazy.getValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseAnalytics, "analytics");
+                Intrinsics.checkNotNullParameter(firebaseAnalytics, "analytics");
                 // Counting and the rating dialog both need a network and API level 30 or higher.
                 // Without them, the visit is not counted.
                 if (ApiClient.isNetworkAvailable(mainActivity) && Build.VERSION.SDK_INT >= 30) {
                     String string = mainActivity.getString(2131951852);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SharedPreferences sharedPreferences = App.preferences;
                     int visits = sharedPreferences.getInt(string, 0);
                     // The counter stops at 31, so the rating dialog appears at most once. Example:

@@ -4,6 +4,7 @@ import android.view.View;
 
 import daltania.ui.ArticleFragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 public final class ReadProgressScrollListener implements View.OnScrollChangeListener {
@@ -28,7 +29,7 @@ public final class ReadProgressScrollListener implements View.OnScrollChangeList
                 if (thumb != null) {
                     thumb.setScaleX(progress);
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("readProgressThumb");
+                    Intrinsics.throwUninitializedPropertyAccessException("readProgressThumb");
                     throw null;
                 }
             }

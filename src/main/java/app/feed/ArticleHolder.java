@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public abstract class ArticleHolder extends RecyclerView.ViewHolder {
         SharedPreferences sharedPreferences = App.preferences;
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so titles are five sp larger than the font size
         // setting.
-        this.titleText.setTextSize(2, App.repository.ratio + 5.0f);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, App.repository.ratio + 5.0f);
         view.setOnClickListener(new FeedClickListener(0, this, feedAdapter));
     }
 

@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -343,7 +344,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 TextView textView2 = this.titleView;
                 if (textView2 != null) {
                     SharedPreferences preferences = App.preferences;
-                    textView2.setTextSize(2, App.repository.ratio + 9);
+                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, App.repository.ratio + 9);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("titleView");
                     throw null;

@@ -1,6 +1,5 @@
 package app.article.ui;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.feed.FeedAdapter;
 import app.util.SkeletonScreen;
 
+import daltania.R;
 import daltania.model.Article;
 import daltania.model.Feed;
 import daltania.model.Versions;
@@ -87,7 +87,7 @@ public final class FeedLoadCallback implements Function1 {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             NoConnectionFragment noConnectionFragment = feedFragment.noConnectionFragment;
             if (noConnectionFragment != null) {
-                transaction.add(2131296477, noConnectionFragment);
+                transaction.add(R.id.feed_container, noConnectionFragment);
                 transaction.commitAllowingStateLoss();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("noConnectionFragment");
@@ -107,7 +107,7 @@ public final class FeedLoadCallback implements Function1 {
         FeedFragment feedFragment = this.fragment;
         Feed feed = (Feed) obj;
         if (feed.getArticles().isEmpty()) {
-            AppCompatActivity activity = (MainActivity) feedFragment.getActivity();
+            MainActivity activity = (MainActivity) feedFragment.getActivity();
             if (activity != null) {
                 NavHostFragment.findNavController(feedFragment).navigateUp();
                 View view = activity.findViewById(2131296547);
@@ -117,7 +117,7 @@ public final class FeedLoadCallback implements Function1 {
                     throw null;
                 }
                 Object[] args = {source};
-                String string = feedFragment.getResources().getString(2131951708, args);
+                String string = feedFragment.getResources().getString(R.string.feed_empty, args);
                 Snackbar.make(view, string, Snackbar.LENGTH_SHORT).show();
             }
         } else {

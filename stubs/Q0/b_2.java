@@ -1,6 +1,6 @@
 package Q0;
 
-/** Stand-in for the UMP consent form error (obfuscated name as the code calls it); not the SDK. */
+/** Stand-in for the UMP consent form error (named as the code calls it); not the SDK. */
 public final class b_2 {
     /** The error code. */
     public final int a;

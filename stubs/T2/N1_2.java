@@ -1,6 +1,6 @@
 package T2;
 
-/** Stand-in for the Google Mobile Ads AdRequest.Builder (merged class, kind 12); not the SDK. */
+/** Stand-in for the Google Mobile Ads AdRequest.Builder (kind 12); not the SDK. */
 public final class N1_2 {
     public final int kind;
 

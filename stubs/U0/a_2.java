@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdLoader;
 import i2.A0_2;
 import i2.X0_2;
 
-/** Stand-in for the Google Mobile Ads background load task (merged class, kind 11); not the SDK. */
+/** Stand-in for the Google Mobile Ads background load task (kind 11); not the SDK. */
 public final class a_2 implements Runnable {
     public final AdLoader adLoader;
     public final A0_2 request;

@@ -1,6 +1,6 @@
 package c2;
 
-/** Stand-in for the Google Mobile Ads AdListener (obfuscated name as the code calls it); not the SDK. */
+/** Stand-in for the Google Mobile Ads AdListener (named as the code calls it); not the SDK. */
 public abstract class c_2 {
     /** The ad loaded. */
     public void g() {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.C8;
 
-/** Stand-in for the Google Mobile Ads AdLoader.Builder (obfuscated names as the code calls them); not the SDK. */
+/** Stand-in for the Google Mobile Ads AdLoader.Builder (it and its members named as the code calls them); not the SDK. */
 public final class d_2 {
     private final Context context;
     private final String adUnitId;

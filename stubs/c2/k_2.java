@@ -1,6 +1,6 @@
 package c2;
 
-/** Stand-in for the Google Mobile Ads LoadAdError (obfuscated name as the code calls it); not the SDK. */
+/** Stand-in for the Google Mobile Ads LoadAdError (named as the code calls it); not the SDK. */
 public final class k_2 {
     /** The error message. */
     public final String c;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Google Mobile Ads settings manager (obfuscated names as the code calls them);
+ * Stand-in for the Google Mobile Ads settings manager (it and its members named as the code calls them);
  * not the SDK. Initialisation completes at once; the listeners are called on the main looper.
  */
 public final class D0_2 {

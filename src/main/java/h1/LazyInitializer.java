@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
 /**
- * Initializers of lazy values, merged into one class; kind picks the value. Kind 12 gives the
+ * Initializers of lazy values; kind picks the value. Kind 12 gives the
  * analytics instance (MainActivity), kind 13 the Json that reads the config (ConfParser), which
  * skips keys it does not know.
  */

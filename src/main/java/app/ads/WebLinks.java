@@ -29,7 +29,6 @@ import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
 
 import app.feed.FeedClickListener;
 
-
 public final class WebLinks {
     /**
      * Null uri does nothing; a failed launch shows a toast instead of throwing.

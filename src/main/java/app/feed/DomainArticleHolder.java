@@ -14,7 +14,6 @@ import com.bumptech.glide.RequestManager;
 
 import com.bumptech.glide.util.Preconditions;
 
-
 /**
  * Container of article displayed with logo of domain.
  */

@@ -27,9 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import screens.SettingsListener;
 
 
-
 import app.ads.WebLinks;
-
 
 
 public final class SettingsFragment extends PreferenceFragmentCompat {

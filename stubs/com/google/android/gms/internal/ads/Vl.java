@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Google Mobile Ads initialisation completion callback (merged class, kind 1);
+ * Stand-in for the Google Mobile Ads initialisation completion callback (kind 1);
  * not the SDK. Marks initialisation done and hands the status to every waiting listener on the
  * main looper.
  */
